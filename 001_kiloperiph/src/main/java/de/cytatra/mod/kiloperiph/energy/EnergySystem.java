@@ -1,0 +1,80 @@
+package de.cytatra.mod.kiloperiph.energy;
+
+import de.cytatra.mod.kiloperiph.api.energy.IEnergSystem;
+import de.cytatra.mod.kiloperiph.api.energy.IEnergyTile;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import net.minecraft.world.World;
+
+/**
+ * One system per world, made on first request by getEnergySystem; tiles maps each registered tile
+ * to its container.
+ */
+public class EnergySystem implements IEnergSystem {
+	private static HashMap sysLookup = new HashMap();
+
+	private final World world;
+	private HashMap tiles = new HashMap();
+
+	private EnergySystem(World world) {
+		this.world = world;
+	}
+
+	@Override
+	public void addTile(IEnergyTile tile) {
+		if (tiles.containsKey(tile))
+			throw new RuntimeException("Energy tile already registered to EnergyNet");
+		EnergyTileContainer cont = new EnergyTileContainer(tile);
+		tiles.put(tile, cont);
+		// Links are made on a separate thread, so addTile returns before the new tile is connected
+		// to its neighbours.
+		new UpdateThread(cont).start();
+	}
+
+	@Override
+	public void removeTile(IEnergyTile tile) {
+		// Only the links are dropped; the tile itself stays in the map, so adding it again throws.
+		EnergyTileContainer cont = (EnergyTileContainer) tiles.get(tile);
+		cont.clearConnections();
+	}
+
+	private class UpdateThread extends Thread {
+
+		private final EnergyTileContainer cont;
+
+		public UpdateThread(EnergyTileContainer cont) {
+			this.cont = cont;
+		}
+
+		@Override
+		public void run() {
+			// Every other container closer than 20 (strictly less) is linked in both directions.
+			for (EnergyTileContainer c : (Collection<EnergyTileContainer>) tiles.values()) {
+				// the new container is already in the map; never connect it to itself
+				if (c != cont && c.getDistanceTo(cont) < 20) {
+					c.addConnection(cont);
+					cont.addConnection(c);
+				}
+			}
+		}
+	}
+
+	public static void tickStart() {
+
+	}
+
+	public static void tickEnd() {
+
+	}
+
+	public static EnergySystem getEnergySystem(World world) {
+		EnergySystem sys = (EnergySystem)sysLookup.get(world);
+		if (sys == null) {
+			sys = new EnergySystem(world);
+			sysLookup.put(world, sys);
+		}
+		return sys;
+	}
+}

@@ -1,0 +1,53 @@
+package welrevio.arsmagica.commands;
+
+import welrevio.arsmagica.AMCore;
+
+import net.minecraft.command.CommandBase;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.command.WrongUsageException;
+import net.minecraft.entity.player.EntityPlayer;
+
+/**
+ * Unlocks augmented casting for the sender or a named player.
+ */
+public class UnlockAugmentedCastingCommand extends CommandBase {
+
+	@Override
+	public String func_71517_b() {
+		return "UnlockAugmentedCasting";
+	}
+
+	@Override
+	public int func_82362_a() {
+		return 2;
+	}
+
+	@Override
+	public String func_71518_a(ICommandSender var1) {
+		return "/UnlockAugmentedCasting [<player>]";
+	}
+
+	@Override
+	public void func_71515_b(ICommandSender sender, String[] args) {
+		
+		// Zero or one argument; with none, the target is the sender's own player.
+		if (args.length > 1)
+			throw new WrongUsageException(func_71518_a(sender));
+
+		EntityPlayer player;
+		if (args.length == 1)
+			player = func_82359_c(sender, args[0]);
+		else
+			player = func_71521_c(sender);
+
+		// An unresolved target ends the command with no message.
+		if (player == null)
+			return;
+
+		// The flag is set before the sync so the synced state carries it.
+		AMCore.proxy.ExtendedPropertiesFor(player).setHasUnlockedAugmented(true);
+		AMCore.proxy.ExtendedPropertiesFor(player).forceSync();
+
+		func_71522_a(sender, "Unlocking augmented casting for " + player.field_71092_bJ);
+	}
+}

@@ -1,0 +1,253 @@
+package welrevio.arsmagica.items;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+import welrevio.arsmagica.AMCore;
+import welrevio.arsmagica.AMExtendedProperties;
+import welrevio.arsmagica.api.spells.SpellScrollBase;
+import welrevio.arsmagica.spells.ItemSpellScrollCustomSpell;
+import welrevio.arsmagica.spells.SpellList;
+
+import net.minecraft.block.Block;
+import net.minecraft.client.renderer.texture.IconRegister;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.EnumRarity;
+import net.minecraft.item.EnumToolMaterial;
+import net.minecraft.item.ItemPickaxe;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+
+/**
+ * A tool that exists while bound. Each call to func_77663_a charges the holding player mana. It
+ * reverts to its stored item id when mana runs out or it is dropped.
+ */
+public class ItemBoundPickaxe extends ItemPickaxe implements IBoundItem{
+	
+	/**
+	 * Fixed at construction. It is swapped into the caster's properties only while a custom spell
+	 * runs, then restored.
+	 */
+	private int castingMode;
+	
+	public ItemBoundPickaxe(int par1, EnumToolMaterial par2EnumToolMaterial, int cm) {
+		super(par1, par2EnumToolMaterial);
+		this.castingMode = cm;
+	}
+	
+		@Override
+	@SideOnly(Side.CLIENT)
+	public void func_94581_a(IconRegister par1IconRegister)
+	{
+		this.field_77791_bV = AMCore.RegisterTexture("bound_pickaxe", par1IconRegister);
+	}
+	
+	@Override
+	@SideOnly(Side.CLIENT)
+	public boolean func_77636_d(ItemStack par1ItemStack)
+	{
+		return true;
+	}
+
+	@Override
+	@SideOnly(Side.CLIENT)
+	public EnumRarity func_77613_e(ItemStack item)
+	{
+		return EnumRarity.rare;
+	}
+
+	@Override
+	public boolean func_82789_a(ItemStack par1ItemStack, ItemStack par2ItemStack)
+	{
+	    return false;
+	}
+	
+	@Override
+	public int func_77619_b()
+	{
+		return 0;
+	}
+
+	@Override
+	public boolean func_77616_k(ItemStack stack)
+	{
+		return true;
+	}
+	
+	@Override
+	public boolean isRepairable()
+	{
+		return false;
+	}
+	 @Override
+    public boolean onDroppedByPlayer(ItemStack item, EntityPlayer player)
+    {
+    	// The stack is rewritten to its unbound id in place. Returning false then cancels the
+    	// drop, so the player keeps the reverted item.
+    	UnbindItem(item, player);
+        return false;
+    }
+	
+	@Override
+	public float maintainCost()
+	{
+		// Upkeep per call: STONE 0.1, IRON 0.4, EMERALD 1. Every other material returns 0, so the
+		// mana check always passes and nothing is charged.
+		if (this.field_77862_b == EnumToolMaterial.STONE){		
+			return 0.1f;
+		}
+		else if (this.field_77862_b == EnumToolMaterial.IRON){
+			return 0.4f;
+		}
+		else if (this.field_77862_b == EnumToolMaterial.EMERALD){
+			return 1f;
+		}
+		return 0;
+	}
+
+	@Override
+	public SpellScrollBase summoningScroll() {
+		return SpellList.boundPickaxe;
+	}
+	
+	@Override
+	public void func_77663_a(ItemStack par1ItemStack, World par2World, Entity par3Entity, int par4, boolean par5) {
+		if (par3Entity instanceof EntityPlayer){
+			EntityPlayer player = (EntityPlayer)par3Entity;
+			
+			// Players with field_75098_d set skip upkeep entirely and never unbind here.
+			if (player.field_71075_bZ.field_75098_d) return;
+
+			AMExtendedProperties props = AMCore.proxy.ExtendedPropertiesFor(player);
+			// Checking first means upkeep never drives mana negative. At 0.05 mana a STONE
+			// pickaxe, costing 0.1, unbinds instead of charging.
+			if (props.getCurrentMana() < this.maintainCost()){
+				UnbindItem(par1ItemStack, (EntityPlayer)par3Entity);
+				return;
+			}
+			
+			props.setCurrentMana(props.getCurrentMana() - this.maintainCost());
+			
+			// The guard stops the -1 once the value is already zero.
+			if (par1ItemStack.func_77960_j() > 0)
+			{
+				par1ItemStack.func_77972_a(-1, (EntityLiving)par3Entity);
+			}
+		}
+	}
+
+	@Override
+	public void UnbindItem(ItemStack itemstack, EntityPlayer player) {
+		// Both a missing tag and a tag lacking bound_item_old_id fall back to the summoning
+		// scroll's id.
+		if (itemstack.field_77990_d != null && itemstack.field_77990_d.func_74764_b("bound_item_old_id")){
+			itemstack.field_77993_c = itemstack.field_77990_d.func_74762_e("bound_item_old_id");
+		}else{
+			itemstack.field_77993_c = summoningScroll().field_77779_bT;
+		}
+	}
+	
+	private boolean oldItemIsCustomScroll(ItemStack stack){
+		// True only for stacks bound from the custom spell scroll. This guards the cast to
+		// ItemSpellScrollCustomSpell in castCustomSpell.
+		if (stack.func_77942_o() && stack.field_77990_d.func_74764_b("bound_item_old_id")){
+			return stack.field_77990_d.func_74762_e("bound_item_old_id") == ArsMagicaItemsCommonProxy.customSpellScroll.field_77779_bT;
+		}
+		
+		return false;
+	}
+	
+	/**
+	 * This will copy the item stack used to invoke the casting of custom spells so we don't have to modify the passed item stack.
+	 * @param stack
+	 * @param caster
+	 * @param world
+	 * @param x
+	 * @param y
+	 * @param z
+	 * @param side
+	 */
+	private boolean castCustomSpell(ItemStack stack, EntityLiving caster, World world, int x, int y, int z, int side){
+		ItemStack fakeStack = stack.func_77946_l();//make sure we get a copy.
+		//convert the copy to the original item temporarily.
+		fakeStack.field_77993_c = stack.field_77990_d.func_74762_e("bound_item_old_id");
+		//use a custom spell scroll item stack so we can pull the custom spell from it.
+		ItemSpellScrollCustomSpell scroll = (ItemSpellScrollCustomSpell)fakeStack.func_77973_b();		
+		//save our current casting mode so we don't disrupt the player's spellcasting.
+		int oldCastingMode = AMCore.proxy.ExtendedPropertiesFor(caster).getCastingMode();
+		
+		//set the casting mode to what we saved on the item.
+		AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(this.castingMode);
+		//run the spell
+		boolean applied = AMCore.spellHelper.ApplyEffect(scroll, stack, caster, world, x, y, z, side, this.castingMode);
+		//restore the player's old casting mode
+		AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(oldCastingMode);	
+		
+		return applied;
+	}
+	
+	/**
+	 * This will copy the item stack used to invoke the casting of custom spells so we don't have to modify the passed item stack.
+	 * @param stack
+	 * @param caster
+	 * @param world
+	 * @param target The entity being targeted.
+	 */
+	private boolean castCustomSpell(ItemStack stack, EntityLiving caster, World world, EntityLiving target){
+		//convert the copy to the original item temporarily.
+		ItemStack fakeStack = stack.func_77946_l();//make sure we get a copy.
+		// Precondition: bound_item_old_id is present, as ensured by oldItemIsCustomScroll at every
+		// call site.
+		fakeStack.field_77993_c = stack.field_77990_d.func_74762_e("bound_item_old_id");
+		//use a custom spell scroll item stack so we can pull the custom spell from it.
+		ItemSpellScrollCustomSpell scroll = (ItemSpellScrollCustomSpell)fakeStack.func_77973_b();		
+		//save our current casting mode so we don't disrupt the player's spellcasting.
+		int oldCastingMode = AMCore.proxy.ExtendedPropertiesFor(caster).getCastingMode();
+		
+		//set the casting mode to what we saved on the item.
+		AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(this.castingMode);
+		//run the spell
+		boolean applied = AMCore.spellHelper.ApplyEffectToEntity(scroll, fakeStack, caster, world, target, this.castingMode);
+		//restore the player's old casting mode
+		AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(oldCastingMode);	
+
+		return applied;
+	}
+	
+	@Override
+	public boolean onLeftClickEntity(ItemStack stack, EntityPlayer player, Entity entity){
+		// Only living targets can receive the spell; any other entity goes straight to super. The
+		// cast result is ignored.
+		if (entity instanceof EntityLiving){
+			if (oldItemIsCustomScroll(stack)){
+				if (castCustomSpell(stack, player, player.field_70170_p, (EntityLiving)entity)){
+				}
+			}
+		}
+		// Super always runs, so normal hit handling happens whether or not the spell applied.
+		return super.onLeftClickEntity(stack, player, entity);
+	}
+	
+	
+	
+	@Override
+	public boolean func_77660_a(ItemStack itemStack, World world, int x, int y, int z, int d, EntityLiving entityLiving){
+		Block block = Block.field_71973_m[x];
+		
+    	// The spell is attempted only when func_77638_a for this block equals field_77864_a, and
+    	// only for items bound from a custom scroll.
+    	if (this.func_77638_a(itemStack, block) == this.field_77864_a)
+    	{
+    		if (oldItemIsCustomScroll(itemStack))
+    		{
+    			if (castCustomSpell(itemStack, entityLiving, world, x, y, z, d)){
+    			}
+    		}
+    	}
+    	
+    	// Super is called regardless of the cast result and supplies the return value.
+    	return super.func_77660_a(itemStack, world, x, y, z, 0, entityLiving);
+	}
+}

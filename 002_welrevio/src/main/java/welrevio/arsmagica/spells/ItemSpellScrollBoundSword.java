@@ -1,0 +1,128 @@
+package welrevio.arsmagica.spells;
+
+import java.util.EnumSet;
+
+import welrevio.arsmagica.AMCore;
+import welrevio.arsmagica.api.spells.ArsMagicaSpellAffinity;
+import welrevio.arsmagica.api.spells.SpellScrollBase;
+import welrevio.arsmagica.api.spells.interfaces.ICastAtAir;
+import welrevio.arsmagica.api.spells.interfaces.ICasterBlockDisabled;
+import welrevio.arsmagica.api.spells.interfaces.IConjureItem;
+import welrevio.arsmagica.api.spells.interfaces.IFriendlyTarget;
+import welrevio.arsmagica.api.spells.interfaces.IRangedSpell;
+import welrevio.arsmagica.api.spells.interfaces.ISelfCast;
+import welrevio.arsmagica.api.spells.interfaces.ISpellBookDisabled;
+import welrevio.arsmagica.items.ArsMagicaItemsCommonProxy;
+
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
+
+/**
+ * Scroll that turns itself into a bound sword when use stops. The casting mode picks which sword
+ * variant it becomes.
+ */
+public class ItemSpellScrollBoundSword extends SpellScrollBase implements ICasterBlockDisabled, IRangedSpell, ICastAtAir, ISpellBookDisabled, ISelfCast, IFriendlyTarget, IConjureItem {
+
+    public ItemSpellScrollBoundSword(int itemId) {
+        super(itemId);
+    }
+
+    @Override
+    public ItemStack[] requiredReagents(ItemStack spellStack, int stage) {
+        return null;
+    }
+
+    @Override
+    public String spellScrollTexture(ItemStack spellStack) {
+        return "bound_sword_spell";
+    }
+
+    @Override
+    public String spellScrollName() {
+        return "Bound Sword";
+    }
+
+    @Override
+    public Item[] requiredRunes() {
+        // The first three runes are shared with the other bound tools; only the fourth, red, is
+        // specific to the sword.
+        return new Item[]{ArsMagicaItemsCommonProxy.blackRune, ArsMagicaItemsCommonProxy.purpleRune, ArsMagicaItemsCommonProxy.whiteRune, ArsMagicaItemsCommonProxy.redRune};
+    }
+
+    /**
+     * Returns true without acting, because this scroll does all its work in func_77615_a.
+     */
+    @Override
+    public boolean applyEffectEx(ItemStack spell, EntityLiving caster, World world, int x, int y, int z, int stage, int castingMode) {
+        return true;
+    }
+
+    @Override
+    public boolean applyEffectToEntityEx(ItemStack spell, EntityLiving caster, World world, EntityLiving target, int castingMode) {
+        return true;
+    }
+
+    @Override
+    public boolean NPCCastable() {
+        return false;
+    }
+
+    @Override
+    public float spellManaCost(ItemStack spellStack) {
+        return 35;
+    }
+
+    @Override
+    public String soundFileName(ItemStack spell) {
+        return "spellBoundSword";
+    }
+
+    @Override
+    public String spellDescription() {
+        return "Bind a sword to yourself.";
+    }
+
+    @Override
+    public EnumSet getAffinity(ItemStack spell) {
+        return EnumSet.of(ArsMagicaSpellAffinity.NONE);
+    }
+
+    @Override
+    public void func_77615_a(ItemStack itemStack, World world, EntityPlayer player, int itemInUseCount)
+    {
+        // The conversion goes ahead only when OnStoppedUsing returns true. It is given a fresh
+        // ItemStack of this scroll, not itemStack.
+        if (!AMCore.spellHelper.OnStoppedUsing(new ItemStack(this), world, player, itemInUseCount))
+        {
+            return;
+        }
+
+        int castingMode = AMCore.proxy.ExtendedPropertiesFor(player).getCastingMode();
+        // The compound is created when missing so the write below always has somewhere to go.
+        if (itemStack.field_77990_d == null)
+        {
+            itemStack.field_77990_d = new NBTTagCompound();
+        }
+        // Keep this ahead of the switch so bound_item_old_id gets the scroll's value, not the
+        // sword's.
+        itemStack.field_77990_d.func_74768_a("bound_item_old_id", itemStack.field_77993_c);
+        // Modes 0, 1 and 2 choose Dim, Nor and Aug. Other modes leave field_77993_c unchanged, but
+        // the old value is still recorded.
+        switch (castingMode)
+        {
+            case 0:
+                itemStack.field_77993_c = ArsMagicaItemsCommonProxy.BoundSwordDim.field_77779_bT;
+                break;
+            case 1:
+                itemStack.field_77993_c = ArsMagicaItemsCommonProxy.BoundSwordNor.field_77779_bT;
+                break;
+            case 2:
+                itemStack.field_77993_c = ArsMagicaItemsCommonProxy.BoundSwordAug.field_77779_bT;
+                break;
+        }
+    }
+}
