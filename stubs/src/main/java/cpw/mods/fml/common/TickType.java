@@ -1,0 +1,6 @@
+// Stand-in for the host (FML for Minecraft 1.5.2): only the members this project calls.
+package cpw.mods.fml.common;
+
+public enum TickType {
+    WORLD, RENDER, WORLDLOAD, CLIENT, PLAYER, SERVER
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host (FML for Minecraft 1.5.2): only the members this project calls.
+package cpw.mods.fml.common.event;
+
+import net.minecraft.command.ICommand;
+import net.minecraft.command.ServerCommandManager;
+import net.minecraft.server.MinecraftServer;
+
+public class FMLServerStartingEvent {
+    private final MinecraftServer server;
+
+    public FMLServerStartingEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public void registerServerCommand(ICommand command) {
+        ((ServerCommandManager) server.func_71187_D()).func_71560_a(command);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (FML for Minecraft 1.5.2): only the members this project calls.
+package cpw.mods.fml.common.event;
+
+public class FMLServerStoppingEvent {
+}

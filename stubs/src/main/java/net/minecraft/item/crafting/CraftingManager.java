@@ -1,0 +1,51 @@
+// Stand-in for the host (Minecraft 1.5.2 / Forge): only the members this project calls.
+package net.minecraft.item.crafting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+public class CraftingManager {
+    private static final CraftingManager instance = new CraftingManager();
+    private final List recipes = new ArrayList();
+
+    public static final CraftingManager func_77594_a() { // getInstance
+        return instance;
+    }
+
+    public List func_77592_b() { // getRecipeList
+        return recipes;
+    }
+
+    /** Shape rows, then key/ingredient pairs; a key with no ingredient leaves its cell empty. */
+    public ShapedRecipes func_92103_a(ItemStack output, Object... params) { // addRecipe
+        String shape = "";
+        int i = 0, width = 0, height = 0;
+        while (params[i] instanceof String) {
+            String row = (String) params[i++];
+            height++;
+            width = row.length();
+            shape += row;
+        }
+        Map<Character, ItemStack> keys = new HashMap<Character, ItemStack>();
+        for (; i < params.length; i += 2) {
+            Object in = params[i + 1];
+            ItemStack stack = in instanceof Item ? new ItemStack((Item) in)
+                    : in instanceof Block ? new ItemStack(((Block) in).field_71990_ca, 1, 32767) : (ItemStack) in;
+            keys.put((Character) params[i], stack);
+        }
+        ItemStack[] items = new ItemStack[width * height];
+        for (int j = 0; j < items.length; j++) {
+            ItemStack stack = keys.get(shape.charAt(j));
+            items[j] = stack;
+        }
+        ShapedRecipes recipe = new ShapedRecipes(width, height, items, output);
+        recipes.add(recipe);
+        return recipe;
+    }
+}

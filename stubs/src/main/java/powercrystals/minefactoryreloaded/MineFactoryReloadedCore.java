@@ -1,0 +1,25 @@
+// Stand-in for MineFactoryReloaded (another mod, not served by a registry): the fields and registry this project reaches by reflection.
+package powercrystals.minefactoryreloaded;
+
+import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.item.Item;
+
+@Mod(modid = "MineFactoryReloaded", name = "MineFactory Reloaded")
+public class MineFactoryReloadedCore {
+    public static Block rednetCableBlock;
+    public static Block rednetLogicBlock;
+    public static Item rednetMemoryCardItem;
+
+    @Mod.Init
+    public void init(FMLInitializationEvent event) {
+        rednetCableBlock = new Block(3122, Material.field_76233_E).func_71864_b("rednet.cable");
+        rednetLogicBlock = new Block(3123, Material.field_76233_E).func_71864_b("rednet.logic");
+        rednetMemoryCardItem = new Item(12010).func_77655_b("rednet.memorycard");
+        MFRRegistry.registerRedNetLogicCircuit("And");
+        MFRRegistry.registerRedNetLogicCircuit("Or");
+        MFRRegistry.registerRedNetLogicCircuit("Not");
+    }
+}
