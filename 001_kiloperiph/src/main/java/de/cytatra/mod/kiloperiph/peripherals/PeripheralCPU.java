@@ -71,11 +71,11 @@ public class PeripheralCPU extends Peripheral {
 		progress++;
 		if (progress >= maxprogress) {
 			progress = 0;
+			broadcastEvent("cpu_done", current.getTask().getName(), current.doTask());
 			if (tasklist.isEmpty()) {
 				current = null;
 				maxprogress = 0;
 			} else {
-				broadcastEvent("cpu_done", current.getTask().getName(), current.doTask());
 				current = (CPUTask) tasklist.poll();
 				maxprogress = current.getTask().getProcessingTime();
 			}

@@ -126,7 +126,7 @@ public class PeripheralZapper extends Peripheral {
 
     @PeripheralFunction("getRange")
     public Varargs getRange(IComputerAccess computer, Varargs args) {
-        return new Varargs(KilobytesPeripherals.baseZapperRange + getBoost());
+        return new Varargs(Math.min(KilobytesPeripherals.maxZapperRange, KilobytesPeripherals.baseZapperRange + getBoost()));
     }
 
     @PeripheralFunction("getEnergyStats")

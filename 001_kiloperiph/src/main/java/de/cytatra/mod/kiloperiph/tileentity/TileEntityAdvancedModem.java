@@ -15,7 +15,12 @@ public class TileEntityAdvancedModem extends PeripheralTileEntity {
 	
 	private static final Random r = new Random();
 	
-	public int ID;
+	public int ID = r.nextInt();
+
+	public TileEntityAdvancedModem() {
+		// A placed modem is reachable at once; a load from NBT registers it again under the saved ID.
+		((PeripheralAdvancedModem)peripheral).register();
+	}
 
 	@Override
 	public Peripheral createPeripheral() {
@@ -38,5 +43,10 @@ public class TileEntityAdvancedModem extends PeripheralTileEntity {
 		}
 		((PeripheralAdvancedModem)peripheral).register();
 	}
-	
+
+	@Override
+	public void func_70310_b(NBTTagCompound nbt) {
+		super.func_70310_b(nbt);
+		nbt.func_74768_a("ID", ID);
+	}
 }
