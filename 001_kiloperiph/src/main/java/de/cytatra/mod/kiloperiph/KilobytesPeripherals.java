@@ -10,6 +10,7 @@ import de.cytatra.mod.kiloperiph.block.BlockAdvancedModem;
 import de.cytatra.mod.kiloperiph.block.BlockCPU;
 import de.cytatra.mod.kiloperiph.block.BlockContainer;
 import de.cytatra.mod.kiloperiph.block.BlockInfiniteEnergySource;
+import de.cytatra.mod.kiloperiph.block.BlockPRCMemCardWriter;
 import de.cytatra.mod.kiloperiph.block.BlockPlayerEditor;
 import de.cytatra.mod.kiloperiph.block.BlockRednetController;
 import de.cytatra.mod.kiloperiph.block.BlockWebinterface;
@@ -56,6 +57,7 @@ public class KilobytesPeripherals {
 		new BlockRednetController();
 		new InvisibleBlock();
 		new BlockAdvancedModem();
+		new BlockPRCMemCardWriter();
 		new ItemFieldLinker();
 		new ItemDebug();
 		config.save();

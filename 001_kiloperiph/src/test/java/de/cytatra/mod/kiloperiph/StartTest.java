@@ -23,7 +23,7 @@ public class StartTest {
 		MinecraftServer.start(false, dir, KilobytesPeripherals.class.getName());
 		Configuration cfg = new Configuration(new File(dir, "config/KilobytesPeripherals.cfg"));
 
-		String[] blocks = { "webinterface", "zapper", "infiEnergySource", "extCPU", "playerEditor", "rednetcontroller", "invisblock", "advModem" };
+		String[] blocks = { "webinterface", "zapper", "infiEnergySource", "extCPU", "playerEditor", "rednetcontroller", "invisblock", "advModem", "memCardWriter" };
 		for (String name : blocks) {
 			Block block = GameRegistry.findBlock(name);
 			assertNotNull(name, block);
@@ -40,8 +40,8 @@ public class StartTest {
 		assertSame(debug, Item.field_77698_e[cfg.getItem("itmDebug", 0).getInt() + 256]);
 
 		Class[] tiles = { TileEntityWebinterface.class, TileEntityZapper.class, TileEntityInfiniteEnergySource.class, TileEntityCPU.class,
-				TileEntityPlayerEditor.class, TileEntityRednetController.class, TileEntityAdvancedModem.class };
-		String[] tileNames = { "webinterface", "zapper", "infiEnergySource", "extCPU", "playerEditor", "rednetcontroller", "advModem" };
+				TileEntityPlayerEditor.class, TileEntityRednetController.class, TileEntityAdvancedModem.class, TileEntityPRCMemCardWriter.class };
+		String[] tileNames = { "webinterface", "zapper", "infiEnergySource", "extCPU", "playerEditor", "rednetcontroller", "advModem", "memCardWriter" };
 		for (int i = 0; i < tiles.length; i++)
 			assertEquals(tiles[i], TileEntity.getClassFor(tileNames[i]));
 

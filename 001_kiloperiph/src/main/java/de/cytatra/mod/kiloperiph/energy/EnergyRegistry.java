@@ -42,7 +42,7 @@ public final class EnergyRegistry {
 			return false;
 		}
 
-		return (from.func_70318_a(to.getX(), to.getY(), to.getZ()) <= to.getRange());
+		return (Math.sqrt(from.func_70318_a(to.getX(), to.getY(), to.getZ())) <= to.getRange());
 	}
 
 	public static boolean canConnectToProvider(TileEntity from, int to) {

@@ -8,7 +8,7 @@ public enum ColorMode {
 
 	/**
 	 * COLOR_API lists the set bits among the low 16, e.g. 5 (binary 101) gives [0, 2]; WOOL gives
-	 * an empty array.
+	 * the wool id itself, or an empty array outside 0 to 15.
 	 */
 	public static Integer[] resolveColor(ColorMode colorMode, int inp) {
 		switch (colorMode) {
@@ -22,7 +22,7 @@ public enum ColorMode {
 				return (Integer[]) arr.toArray(new Integer[0]);
 			}
 			case WOOL: {
-				return new Integer[0];
+				return inp >= 0 && inp < 16 ? new Integer[] { inp } : new Integer[0];
 			}
 			default:
 				return new Integer[0];

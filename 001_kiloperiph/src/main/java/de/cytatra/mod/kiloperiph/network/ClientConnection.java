@@ -28,7 +28,7 @@ public class ClientConnection {
 	}
 
 	public void close() throws ConnectionException, IOException {
-		if (!socket.isConnected())
+		if (socket.isClosed())
 			throw new ConnectionException(ConnectionException.ExceptionType.NOT_CONNECTED);
 		socket.close();
 		reader.close();
@@ -39,7 +39,7 @@ public class ClientConnection {
 	private boolean autoFlush = false;
 
 	public void write(String text) throws IOException, ConnectionException {
-		if (!socket.isConnected())
+		if (socket.isClosed())
 			throw new ConnectionException(ConnectionException.ExceptionType.NOT_CONNECTED);
 		writer.write(text);
 		if (autoFlush)
@@ -73,7 +73,7 @@ public class ClientConnection {
 	}
 
 	public void flush() throws IOException, ConnectionException {
-		if (!socket.isConnected())
+		if (socket.isClosed())
 			throw new ConnectionException(ConnectionException.ExceptionType.NOT_CONNECTED);
 		writer.flush();
 	}

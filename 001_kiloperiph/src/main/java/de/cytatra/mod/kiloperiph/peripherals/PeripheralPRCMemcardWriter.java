@@ -13,7 +13,11 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 
 public class PeripheralPRCMemcardWriter extends Peripheral {
-	private NBTTagCompound tempTag = new NBTTagCompound();
+	private NBTTagCompound tempTag;
+
+	public PeripheralPRCMemcardWriter() {
+		wipeCache();
+	}
 
 	public void wipeCache() {
 		tempTag = new NBTTagCompound();
@@ -39,6 +43,7 @@ public class PeripheralPRCMemcardWriter extends Peripheral {
 	public Varargs write(IComputerAccess computer, Varargs args) {
 		Varargs ret = validateCache();
 		if (!ret.checkboolean(1)) return ret;
+		if (((TileEntityPRCMemCardWriter)tileEntity).func_70301_a(0) == null) return new Varargs(false, "No Card inserted");
 		((TileEntityPRCMemCardWriter)tileEntity).write(tempTag);
 		return new Varargs(true);
 	}

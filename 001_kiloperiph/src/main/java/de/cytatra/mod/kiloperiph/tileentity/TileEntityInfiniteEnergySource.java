@@ -65,7 +65,7 @@ public class TileEntityInfiniteEnergySource extends TileEntity implements IEnerg
     public void func_70307_a(NBTTagCompound nbtTagCompound) {
         super.func_70307_a(nbtTagCompound);
         int oldid = this.id;
-        this.id = nbtTagCompound.func_74762_e("id");
+        this.id = nbtTagCompound.func_74762_e("providerID");
         // Moves the registry entry from the constructor-time id to the saved one.
         EnergyRegistry.reregisterProvider(oldid, this.id);
     }
@@ -73,7 +73,7 @@ public class TileEntityInfiniteEnergySource extends TileEntity implements IEnerg
     @Override
     public void func_70310_b(NBTTagCompound nbtTagCompound) {
         super.func_70310_b(nbtTagCompound);
-        nbtTagCompound.func_74768_a("id", this.id);
+        nbtTagCompound.func_74768_a("providerID", this.id);
     }
 
 }
