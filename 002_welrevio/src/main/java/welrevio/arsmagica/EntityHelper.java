@@ -5,6 +5,8 @@ import cpw.mods.fml.common.FMLLog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import com.google.common.base.Optional;
+
 import welrevio.arsmagica.entities.EntityDarkMage;
 import welrevio.arsmagica.entities.EntityDryad;
 import welrevio.arsmagica.entities.EntityHecate;
@@ -29,6 +31,18 @@ import net.minecraft.world.World;
  */
 public class EntityHelper
 	{
+		// Mapped mob names for other mods (ArsMagicaApi.EntityHelper()); absent until the mod's init.
+		public Optional DarkMageMobID = Optional.absent();
+		public Optional DryadMobID = Optional.absent();
+		public Optional HecateMobID = Optional.absent();
+		public Optional LightMageMobID = Optional.absent();
+		public Optional MageVillagerMobID = Optional.absent();
+		public Optional ManaCreeperMobID = Optional.absent();
+		public Optional ManaElemMobID = Optional.absent();
+		public Optional TowerGuardianMobID = Optional.absent();
+		public Optional WaterElementalMobID = Optional.absent();
+		public Optional WispMobID = Optional.absent();
+		public Optional DarklingMobID = Optional.absent();
 
 		/**
 		 * Gets the EntityAITasks list from the given EntityLiving, or null if it can't be read.

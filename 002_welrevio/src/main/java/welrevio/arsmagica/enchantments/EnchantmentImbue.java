@@ -146,10 +146,11 @@ public abstract class EnchantmentImbue extends Enchantment {
 
 			SpellScrollBase scroll = (SpellScrollBase) scrollStack.func_77973_b();
 
-			// check if the owner already has the buff, if applicable
+			// check if the owner already has the buff, if applicable (mended: the queries were
+			// given the enchanted item, not the scroll, so custom scrolls answered wrongly)
 
-			if (scroll.isBuffing(stack)) {
-				int[] buffs = ((IBuffingSpell) scroll).getBuffIDs(stack);
+			if (scroll.isBuffing(scrollStack)) {
+				int[] buffs = ((IBuffingSpell) scroll).getBuffIDs(scrollStack);
 				for (int i = 0; i < buffs.length; ++i) {
 					if (AMCore.proxy.utils.arsMagicaBuffIsActive(owner, buffs[i])) {
 						return false; // already has the buff - no more.
@@ -157,8 +158,8 @@ public abstract class EnchantmentImbue extends Enchantment {
 				}
 			}
 			// check if we have the debuff already, if applicable
-			if (scroll.isDebuffing(stack)) {
-				int[] buffs = ((IDebuffingSpell) scroll).getDebuffIDs(stack);
+			if (scroll.isDebuffing(scrollStack)) {
+				int[] buffs = ((IDebuffingSpell) scroll).getDebuffIDs(scrollStack);
 				for (int i = 0; i < buffs.length; ++i) {
 					if (AMCore.proxy.utils.arsMagicaBuffIsActive(owner, buffs[i])) {
 						return false; // already has the debuff - no more.
@@ -205,17 +206,17 @@ public abstract class EnchantmentImbue extends Enchantment {
 			SpellScrollBase scroll = (SpellScrollBase) spellScroll.func_77973_b();
 
 			// These are the same owner buff and debuff checks as in the entity version, and any
-			// active one stops the cast.
-			if (scroll.isBuffing(stack)) {
-				int[] buffs = ((IBuffingSpell) scroll).getBuffIDs(stack);
+			// active one stops the cast (mended likewise to ask the scroll stack).
+			if (scroll.isBuffing(spellScroll)) {
+				int[] buffs = ((IBuffingSpell) scroll).getBuffIDs(spellScroll);
 				for (int i = 0; i < buffs.length; ++i) {
 					if (AMCore.proxy.utils.arsMagicaBuffIsActive(owner, buffs[i])) {
 						return false; // already has the buff - no more.
 					}
 				}
 			}
-			if (scroll.isDebuffing(stack)) {
-				int[] buffs = ((IDebuffingSpell) scroll).getDebuffIDs(stack);
+			if (scroll.isDebuffing(spellScroll)) {
+				int[] buffs = ((IDebuffingSpell) scroll).getDebuffIDs(spellScroll);
 				for (int i = 0; i < buffs.length; ++i) {
 					if (AMCore.proxy.utils.arsMagicaBuffIsActive(owner, buffs[i])) {
 						return false; // already has the debuff - no more.

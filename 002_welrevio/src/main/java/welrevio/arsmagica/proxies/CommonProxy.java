@@ -316,7 +316,8 @@ public class CommonProxy implements IGuiHandler{
 					String name = parts[0];
 					int level = Integer.parseInt(parts[1]);
 
-					AMCore.a(name, level);
+					// mended: was AMCore.a(..), a method AMCore does not have
+					AMCore.addBetaTester(name, level);
 				}else if(s.startsWith(pairPrefix)){
 					String[] parts = s.replace(pairPrefix, "").split(fieldSplit);
 					capes.put(parts[0], parts[1]);
@@ -329,6 +330,11 @@ public class CommonProxy implements IGuiHandler{
 	}
 	
 	protected boolean parseDebugLine(String line, String prefix, String arg){
+		return false;
+	}
+	
+	// mended: ClientProxy overrides this, but the base method was missing
+	protected boolean matchesModPath(String classPath, String utilsPackName, String oldPathSeperators){
 		return false;
 	}
 	

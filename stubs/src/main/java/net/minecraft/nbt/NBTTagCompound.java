@@ -1,6 +1,9 @@
 // Stand-in for the host (Minecraft 1.5.2 / Forge): only the members this project calls.
 package net.minecraft.nbt;
 
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,6 +17,19 @@ public class NBTTagCompound extends NBTBase {
 
     public NBTTagCompound(String name) {
         super(name);
+    }
+
+    void func_74734_a(DataOutput out) throws IOException { // write
+        for (NBTBase tag : tags.values())
+            func_74731_a(tag, out);
+        out.writeByte(0);
+    }
+
+    void func_74735_a(DataInput in) throws IOException { // load
+        tags.clear();
+        NBTBase tag;
+        while ((tag = func_74739_b(in)).func_74732_a() != 0)
+            tags.put(tag.func_74740_e(), tag);
     }
 
     public byte func_74732_a() {
@@ -56,6 +72,9 @@ public class NBTTagCompound extends NBTBase {
     public void func_74778_a(String key, String v) { tags.put(key, new NBTTagString(key, v)); } // setString
     public void func_74757_a(String key, boolean v) { func_74774_a(key, (byte) (v ? 1 : 0)); } // setBoolean
 
+    public void func_74773_a(String key, byte[] v) { tags.put(key, new NBTTagByteArray(key, v)); } // setByteArray
+    public void func_74783_a(String key, int[] v) { tags.put(key, new NBTTagIntArray(key, v)); } // setIntArray
+
     public void func_74766_a(String key, NBTTagCompound v) { // setCompoundTag
         func_74782_a(key, v);
     }
@@ -75,6 +94,8 @@ public class NBTTagCompound extends NBTBase {
     public double func_74769_h(String key) { NBTBase t = typed(key, 6); return t == null ? 0 : ((NBTTagDouble) t).data; } // getDouble
     public String func_74779_i(String key) { NBTBase t = typed(key, 8); return t == null ? "" : ((NBTTagString) t).data; } // getString
     public boolean func_74767_n(String key) { return func_74771_c(key) != 0; } // getBoolean
+    public byte[] func_74770_j(String key) { NBTBase t = typed(key, 7); return t == null ? new byte[0] : ((NBTTagByteArray) t).data; } // getByteArray
+    public int[] func_74759_k(String key) { NBTBase t = typed(key, 11); return t == null ? new int[0] : ((NBTTagIntArray) t).data; } // getIntArray
 
     public NBTTagCompound func_74775_l(String key) { // getCompoundTag
         NBTBase t = typed(key, 10);
@@ -84,6 +105,14 @@ public class NBTTagCompound extends NBTBase {
     public NBTTagList func_74761_m(String key) { // getTagList
         NBTBase t = typed(key, 9);
         return t == null ? new NBTTagList(key) : (NBTTagList) t;
+    }
+
+    public boolean equals(Object other) {
+        return super.equals(other) && tags.equals(((NBTTagCompound) other).tags);
+    }
+
+    public int hashCode() {
+        return super.hashCode() ^ tags.hashCode();
     }
 
     public String toString() {

@@ -1,6 +1,9 @@
 // Stand-in for the host (Minecraft 1.5.2 / Forge): only the members this project calls.
 package net.minecraft.nbt;
 
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +16,25 @@ public class NBTTagList extends NBTBase {
 
     public NBTTagList(String name) {
         super(name);
+    }
+
+    void func_74734_a(DataOutput out) throws IOException { // write
+        byte type = tags.isEmpty() ? 1 : tags.get(0).func_74732_a();
+        out.writeByte(type);
+        out.writeInt(tags.size());
+        for (NBTBase tag : tags)
+            tag.func_74734_a(out);
+    }
+
+    void func_74735_a(DataInput in) throws IOException { // load
+        byte type = in.readByte();
+        int n = in.readInt();
+        tags.clear();
+        for (int i = 0; i < n; i++) {
+            NBTBase tag = func_74733_a(type, null);
+            tag.func_74735_a(in);
+            tags.add(tag);
+        }
     }
 
     public byte func_74732_a() {
@@ -36,6 +58,14 @@ public class NBTTagList extends NBTBase {
 
     public int func_74745_c() { // tagCount
         return tags.size();
+    }
+
+    public boolean equals(Object other) {
+        return super.equals(other) && tags.equals(((NBTTagList) other).tags);
+    }
+
+    public int hashCode() {
+        return super.hashCode() ^ tags.hashCode();
     }
 
     public String toString() {

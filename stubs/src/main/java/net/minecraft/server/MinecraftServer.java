@@ -22,6 +22,9 @@ import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
+import cpw.mods.fml.common.network.IPacketHandler;
+import cpw.mods.fml.common.network.NetworkMod;
+import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.common.registry.TickRegistry;
 import cpw.mods.fml.relauncher.Side;
@@ -29,13 +32,18 @@ import net.minecraft.command.ICommandManager;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.ServerCommandManager;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.profiler.Profiler;
+import net.minecraft.server.management.ServerConfigurationManager;
+import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldServer;
 
 public class MinecraftServer implements ICommandSender {
     private static MinecraftServer instance;
 
     public WorldServer[] field_71305_c; // worldServers
+    public final Profiler field_71304_b = new Profiler(); // theProfiler
     private final ServerCommandManager commandManager = new ServerCommandManager();
+    private final ServerConfigurationManager configManager = new ServerConfigurationManager(this);
     private final List<Object> mods = new ArrayList<Object>();
     private final Side side;
     private final File runDir;
@@ -56,11 +64,33 @@ public class MinecraftServer implements ICommandSender {
         return commandManager;
     }
 
-    public WorldServer func_71218_a(int dimension) { // worldServerForDimension
+    /** worldServerForDimension: a dimension not yet loaded gets its world now. */
+    public WorldServer func_71218_a(int dimension) {
         for (WorldServer w : field_71305_c)
             if (w.field_73011_w.field_76574_g == dimension)
                 return w;
-        return field_71305_c[0];
+        WorldServer[] worlds = new WorldServer[field_71305_c.length + 1];
+        System.arraycopy(field_71305_c, 0, worlds, 0, field_71305_c.length);
+        worlds[field_71305_c.length] = new WorldServer(this, dimension);
+        field_71305_c = worlds;
+        return worlds[worlds.length - 1];
+    }
+
+    public ServerConfigurationManager func_71203_ab() { // getConfigurationManager
+        return configManager;
+    }
+
+    public String func_71221_J() { // getFolderName
+        return "world";
+    }
+
+    /** The logged-in players. */
+    public List<EntityPlayerMP> getPlayers() {
+        return new ArrayList<EntityPlayerMP>(configManager.field_72404_b);
+    }
+
+    public EntityPlayerMP getPlayerByName(String name) {
+        return configManager.func_72361_f(name);
     }
 
     public Side getSide() {
@@ -79,12 +109,18 @@ public class MinecraftServer implements ICommandSender {
         return true;
     }
 
+    public ChunkCoordinates func_82114_b() { // getPlayerCoordinates
+        return new ChunkCoordinates(0, 0, 0);
+    }
+
     /**
      * What FML and the server do up to the first tick: load the mods, make the overworld, log in
-     * the player named Player and start the server.
+     * the player named Player (on the client side the client logs in too) and start the server.
      */
     public static MinecraftServer start(boolean client, File runDir, String... modClasses) throws Exception {
         MinecraftServer server = new MinecraftServer(client ? Side.CLIENT : Side.SERVER, runDir);
+        Class.forName("net.minecraft.item.Item"); // the game's blocks and items exist before any mod loads
+        Class.forName("net.minecraft.block.Block");
         for (String name : modClasses)
             server.construct(Class.forName(name));
         File configDir = new File(runDir, "config");
@@ -99,6 +135,9 @@ public class MinecraftServer implements ICommandSender {
         server.player = new EntityPlayerMP(server, server.field_71305_c[0], "Player");
         server.player.func_70107_b(0.5D, 64D, 0.5D);
         server.field_71305_c[0].func_72838_d(server.player);
+        server.configManager.field_72404_b.add(server.player);
+        if (client) // the client side logs in before the player trackers send it anything
+            net.minecraft.client.Minecraft.login(runDir, server.player);
         for (Object mod : server.mods)
             server.call(mod, Mod.ServerStarting.class, new FMLServerStartingEvent(server));
         GameRegistry.onPlayerLogin(server.player);
@@ -109,6 +148,7 @@ public class MinecraftServer implements ICommandSender {
         Mod info = (Mod) cls.getAnnotation(Mod.class);
         if (info == null)
             throw new IllegalArgumentException(cls + " is not a @Mod class");
+        Loader.setActiveMod(info.modid());
         Object mod = cls.newInstance();
         Loader.addMod(info.modid(), mod);
         mods.add(mod);
@@ -121,19 +161,47 @@ public class MinecraftServer implements ICommandSender {
             if (proxy != null)
                 f.set(target, Class.forName(side == Side.CLIENT ? proxy.clientSide() : proxy.serverSide()).newInstance());
         }
+        NetworkMod network = (NetworkMod) cls.getAnnotation(NetworkMod.class);
+        if (network != null) {
+            register(network.channels(), network.packetHandler(), Side.SERVER);
+            if (side == Side.CLIENT)
+                register(network.channels(), network.packetHandler(), Side.CLIENT);
+            register(network.serverPacketHandlerSpec().channels(), network.serverPacketHandlerSpec().packetHandler(), Side.SERVER);
+            if (side == Side.CLIENT)
+                register(network.clientPacketHandlerSpec().channels(), network.clientPacketHandlerSpec().packetHandler(), Side.CLIENT);
+        }
+        Loader.setActiveMod(null);
+    }
+
+    /** One handler per side and class, registered on each of its channels (a client only runs with --client). */
+    private void register(String[] channels, Class<? extends IPacketHandler> cls, Side handlerSide) throws Exception {
+        if (cls.isInterface() || channels.length == 0)
+            return;
+        IPacketHandler handler = cls.newInstance();
+        for (String channel : channels)
+            NetworkRegistry.instance().registerChannel(handler, channel, handlerSide);
     }
 
     private void call(Object mod, Class<? extends Annotation> phase, Object event) throws Exception {
-        for (Method m : mod.getClass().getDeclaredMethods()) {
-            if (m.isAnnotationPresent(phase)) {
-                m.setAccessible(true);
-                m.invoke(mod, event);
+        Loader.setActiveMod(Loader.modIdOf(mod));
+        try {
+            for (Method m : mod.getClass().getDeclaredMethods()) {
+                if (m.isAnnotationPresent(phase)) {
+                    m.setAccessible(true);
+                    m.invoke(mod, event);
+                }
             }
+        } finally {
+            Loader.setActiveMod(null);
         }
     }
 
-    /** One server tick: tick handlers around the ticks of every world. */
+    /**
+     * One server tick: the packets that came in, then tick handlers around the ticks of every
+     * world; then, if a client runs here, the client's packets and its tick.
+     */
     public void tick() {
+        NetworkRegistry.instance().processPackets(Side.SERVER);
         TickRegistry.tick(Side.SERVER, TickType.SERVER, true);
         for (WorldServer w : field_71305_c) {
             TickRegistry.tick(Side.SERVER, TickType.WORLD, true, w);
@@ -141,6 +209,10 @@ public class MinecraftServer implements ICommandSender {
             TickRegistry.tick(Side.SERVER, TickType.WORLD, false, w);
         }
         TickRegistry.tick(Side.SERVER, TickType.SERVER, false);
+        if (side == Side.CLIENT) {
+            NetworkRegistry.instance().processPackets(Side.CLIENT);
+            net.minecraft.client.Minecraft.func_71410_x().func_71407_l(); // the client's tick
+        }
     }
 
     public void stop() throws Exception {

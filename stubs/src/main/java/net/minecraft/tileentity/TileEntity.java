@@ -4,7 +4,10 @@ package net.minecraft.tileentity;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.block.Block;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.packet.Packet;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
 
 public class TileEntity {
@@ -88,5 +91,27 @@ public class TileEntity {
     }
 
     public void func_70296_d() { // onInventoryChanged
+    }
+
+    public Block func_70311_o() { // getBlockType
+        return field_70331_k == null ? null : Block.field_71973_m[field_70331_k.func_72798_a(field_70329_l, field_70330_m, field_70327_n)];
+    }
+
+    /** receiveClientEvent: a block event (World.addBlockEvent) for this tile. */
+    public boolean func_70315_b(int id, int param) {
+        return false;
+    }
+
+    public Packet func_70319_e() { // getDescriptionPacket
+        return null;
+    }
+
+    /** Forge: whether the world ticks this tile entity. */
+    public boolean canUpdate() {
+        return true;
+    }
+
+    public AxisAlignedBB getRenderBoundingBox() {
+        return AxisAlignedBB.func_72330_a(field_70329_l, field_70330_m, field_70327_n, field_70329_l + 1, field_70330_m + 1, field_70327_n + 1);
     }
 }

@@ -2,4 +2,5 @@
 package net.minecraft.util;
 
 public interface Icon {
+    String func_94215_i(); // getIconName
 }

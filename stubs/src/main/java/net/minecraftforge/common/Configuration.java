@@ -25,6 +25,7 @@ public class Configuration {
 
     private final File file;
     private final Map<String, Map<String, Property>> categories = new LinkedHashMap<String, Map<String, Property>>();
+    private final Map<String, String> comments = new LinkedHashMap<String, String>();
 
     public Configuration(File file) {
         this.file = file;
@@ -88,6 +89,8 @@ public class Configuration {
             PrintWriter out = new PrintWriter(new FileWriter(file));
             try {
                 for (Map.Entry<String, Map<String, Property>> cat : categories.entrySet()) {
+                    if (comments.containsKey(cat.getKey()))
+                        out.println("# " + comments.get(cat.getKey()));
                     out.println(cat.getKey() + " {");
                     for (Property p : cat.getValue().values()) {
                         if (p.comment != null)
@@ -103,6 +106,11 @@ public class Configuration {
         } catch (IOException e) {
             throw new RuntimeException("Cannot write config " + file, e);
         }
+    }
+
+    public void addCustomCategoryComment(String category, String comment) {
+        category(category);
+        comments.put(category.toLowerCase(), comment);
     }
 
     public boolean hasKey(String category, String key) {

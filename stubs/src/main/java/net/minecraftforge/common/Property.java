@@ -59,4 +59,16 @@ public class Property {
     public void set(String value) {
         this.value = value;
     }
+
+    public void set(int value) {
+        set(String.valueOf(value));
+    }
+
+    public void set(boolean value) {
+        set(String.valueOf(value));
+    }
+
+    public void set(double value) {
+        set(String.valueOf(value));
+    }
 }

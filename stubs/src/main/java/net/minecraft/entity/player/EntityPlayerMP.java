@@ -10,5 +10,6 @@ public class EntityPlayerMP extends EntityPlayer {
     public EntityPlayerMP(MinecraftServer server, World world, String name) {
         super(world, name);
         field_71133_b = server;
+        field_70129_M = 0.0F;
     }
 }

@@ -1,0 +1,8 @@
+package welrevio.arsmagica.api.spells.interfaces;
+
+/**
+ * Marker: the caster block cannot cast this spell.
+ */
+public interface ICasterBlockDisabled
+	{
+	}

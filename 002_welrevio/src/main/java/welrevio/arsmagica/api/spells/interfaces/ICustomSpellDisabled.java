@@ -1,0 +1,8 @@
+package welrevio.arsmagica.api.spells.interfaces;
+
+/**
+ * Marker: the spell cannot be part of a custom spell.
+ */
+public interface ICustomSpellDisabled
+	{
+	}

@@ -1,0 +1,8 @@
+package welrevio.arsmagica.api.spells.interfaces;
+
+/**
+ * Marker: the spell speeds its target up.
+ */
+public interface IHastingEffect
+	{
+	}

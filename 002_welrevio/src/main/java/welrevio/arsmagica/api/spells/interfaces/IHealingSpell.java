@@ -1,0 +1,6 @@
+package welrevio.arsmagica.api.spells.interfaces;
+
+public interface IHealingSpell
+	{
+		public int GetHealing(int castingMode);
+	}

@@ -1,0 +1,22 @@
+package welrevio.arsmagica.api.spells.interfaces;
+
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+
+/**
+ * A spell that shows particles on clients before its effect is applied, whether or not it succeeds. It is separate from ISpawnClientParticles, so a spell sends the after-effect packet only when it also implements that.
+ */
+public interface ISpawnClientParticlesPreCast
+	{
+		/**
+		 * Client side: spawns the particles; data is what CreateSpawnClientParticlePacketData gave
+		 * (may be null).
+		 */
+		public void SpawnClientParticles(EntityLiving caster, EntityLiving target, World world, int x, int y, int z, byte[] data);
+
+		/**
+		 * Server side: extra data for the particle packet, or null for none.
+		 */
+		public byte[] CreateSpawnClientParticlePacketData(ItemStack stack, EntityLiving caster, EntityLiving target, World world, int x, int y, int z);
+	}

@@ -1,0 +1,8 @@
+package welrevio.arsmagica.api.spells.interfaces;
+
+/**
+ * Marker: the scroll cannot be put into a spell book.
+ */
+public interface ISpellBookDisabled
+	{
+	}

@@ -1,0 +1,4 @@
+package welrevio.arsmagica.blocks.renderers;
+
+public class TileEntityKeystoneReceptacleRenderer extends TileEntityAMRenderer {
+}

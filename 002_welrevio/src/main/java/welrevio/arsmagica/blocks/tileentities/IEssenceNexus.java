@@ -1,0 +1,7 @@
+package welrevio.arsmagica.blocks.tileentities;
+
+/**
+ * Marks a tile entity that is the source of an essence network.
+ */
+public interface IEssenceNexus {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.5.2 / Forge): only the members this project calls.
+package net.minecraft.client.renderer;
+
+public class RenderBlocks {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.5.2 / Forge): only the members this project calls.
+package net.minecraft.village;
+
+import java.util.ArrayList;
+
+public class MerchantRecipeList extends ArrayList {
+}
