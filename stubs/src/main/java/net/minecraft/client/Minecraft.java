@@ -73,6 +73,7 @@ public class Minecraft {
      */
     public static void login(File dir, EntityPlayer serverPlayer) {
         minecraftDir = dir;
+        new File(dir, "resources").mkdirs(); // the game folder's resources folder, where sounds live
         Minecraft mc = func_71410_x();
         mc.field_71416_A.func_77373_a(mc.field_71474_y);
         mc.field_71441_e = new WorldClient(serverPlayer.field_70170_p.field_73011_w.field_76574_g);
