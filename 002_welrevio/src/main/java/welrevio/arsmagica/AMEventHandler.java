@@ -74,6 +74,12 @@ public class AMEventHandler
 			ent.field_70181_x = -0.1;
 			ent.field_70143_R = 0;
 		}
+		// parching wind leaves its victim slowed
+		if (AMCore.proxy.utils.arsMagicaBuffIsActive(ent, ArsMagicaBuffs.parchingWind.field_76415_H))
+		{
+			ent.field_70159_w *= 0.5;
+			ent.field_70179_y *= 0.5;
+		}
 		if (AMCore.proxy.utils.arsMagicaBuffIsActive(ent, ArsMagicaBuffs.waterBreathing.field_76415_H) && ent.func_70055_a(Material.field_76244_g))
 			ent.func_70050_g(300);
 		if (ent.func_70090_H())
@@ -174,6 +180,10 @@ public class AMEventHandler
 					if (armor != null)
 						AMCore.proxy.ProcImbueEnchantEntity(armor, world, victim, (EntityLiving)attacker);
 		}
+		// a magic shield takes a quarter of the damage off per level
+		PotionEffect shield = AMCore.proxy.utils.GetActiveArsMagicaBuff(victim, ArsMagicaBuffs.magicShield.field_76415_H);
+		if (shield != null)
+			event.ammount = Math.round(event.ammount * Math.max(0, 1 - 0.25f * (shield.func_76458_c() + 1)));
 		if (victim instanceof EntityPlayer && event.source.func_82725_o())
 			event.ammount = EnchantMagicResist.ApplyEnchantment(((EntityPlayer)victim).field_71071_by.field_70460_b, event.ammount);
 	}

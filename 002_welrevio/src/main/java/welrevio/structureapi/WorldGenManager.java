@@ -270,7 +270,8 @@ public class WorldGenManager implements IWorldGenerator {
         // A cell is created for every generated chunk, even when world generation is off.
         StructureGenGridManager.GenGrid grid = this.getManagerForDimension(world.field_73011_w.field_76574_g).getOrCreateGridForChunk(chunkX, chunkZ);
 
-        if (chunkX == archmageTowerChunkX && chunkZ == archmageTowerChunkZ && world.field_73011_w.field_76574_g == 0) //overworld only
+        // once spawned (a saved flag) the tower is not built again when its chunk is retro-generated
+        if (chunkX == archmageTowerChunkX && chunkZ == archmageTowerChunkZ && world.field_73011_w.field_76574_g == 0 && !this.hasSpawnedArchmageTower) //overworld only
         {
             // The archmage tower skips the config switch, the already-generated check, the tower
             // chunk check and the biome check below.

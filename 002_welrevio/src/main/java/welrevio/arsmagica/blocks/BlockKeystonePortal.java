@@ -28,14 +28,14 @@ public class BlockKeystonePortal
 	 */
 	@Override
 	public void func_71902_a(IBlockAccess world, int x, int y, int z) {
-		// Only the low two bits set orientation. Meta 2 or 4 gives a slab spanning x, 0.25 thick
-		// on z (0.375 to 0.625). Any other value spans z and is 0.25 thick on x. Height is always
-		// full.
+		// Only the low two bits set orientation. 2, or 0 (the receptacle's facing 4), gives a slab
+		// spanning x, 0.25 thick on z (0.375 to 0.625). 1 or 3 spans z and is 0.25 thick on x.
+		// Height is always full.
 		int meta = world.func_72805_g(x, y, z) & 3;
 		float f;
 		float f1;
 
-		if (meta != 2 && meta != 4) {
+		if (meta != 2 && meta != 0) {
 			f = 0.125F;
 			f1 = 0.5F;
 		} else {

@@ -161,8 +161,10 @@ public class RecipesEssenceRefiner extends RecipesArsMagica
           		new ItemStack(Item.field_77751_aT),
           	}, new ItemStack(ArsMagicaItemsCommonProxy.lightningEssence));
     	 
+    	 // Mended: the leaves' any-damage mark was -1, which ItemStack turns into damage 0, so only
+    	 // oak leaves were taken; 32767 is the wildcard the other recipes use.
     	 AddRecipe (new ItemStack[] {
-         		new ItemStack(Block.field_71952_K,1,-1),
+         		new ItemStack(Block.field_71952_K,1,32767),
          		new ItemStack(Block.field_71991_bz),
          		new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh),
          		new ItemStack(Block.field_72038_aV),

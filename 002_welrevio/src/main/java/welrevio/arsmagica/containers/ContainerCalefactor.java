@@ -67,18 +67,19 @@ public class ContainerCalefactor extends Container
             // The copy is kept so the final size check can tell whether anything moved.
             stackcopy = stack.func_77946_l();
 
-            //This is used to pull from the Calefactor: slots 0-4
-            if (slo < 5)
+            // Mended: the ranges below were one short, counting output slot 5 as the player's and
+            // leaving hotbar slot 41 out. This is used to pull from the Calefactor: slots 0-5
+            if (slo < 6)
             {
-                // Indices below 5 move into the range 5-40.
-                if (!this.func_75135_a(stack, 5, 41, true))
+                // Indices below 6 move into the range 6-41.
+                if (!this.func_75135_a(stack, 6, 42, true))
                 {
                     return null;
                 }
             }
 
-            // This is used to pull from player inventory: slots 5-31.
-            else if (slo >= 5 && slo < 32)
+            // This is used to pull from player inventory: slots 6-32.
+            else if (slo >= 6 && slo < 33)
             {
             	boolean move = false;
             	// Charge and mana foci go one at a time into the first empty slot of 2-4; the rest
@@ -128,14 +129,14 @@ public class ContainerCalefactor extends Container
             	{
             		return null;
             	}
-                // Everything else moves to the range 32-40.
-                if (!this.func_75135_a(stack, 32, 41, false))
+                // Everything else moves to the range 33-41.
+                if (!this.func_75135_a(stack, 33, 42, false))
                 {
                     return null;
                 }
             }
-            // This is used to pull from player hotbar: slots 32-40
-            else if (slo >= 32 && slo < 41)
+            // This is used to pull from player hotbar: slots 33-41
+            else if (slo >= 33 && slo < 42)
             {
             	boolean move = false;
             	if (stack.func_77973_b() instanceof ItemFocusCharge || stack.func_77973_b() instanceof ItemFocusMana)
@@ -180,13 +181,13 @@ public class ContainerCalefactor extends Container
             	{
             		return null;
             	}
-                // Everything else from this range moves to the range 5-30.
-                if (!this.func_75135_a(stack, 5, 31, false))
+                // Everything else from this range moves to the range 6-32.
+                if (!this.func_75135_a(stack, 6, 33, false))
                 {
                     return null;
                 }
             }
-            else if (!this.func_75135_a(stack, 5, 41, false))
+            else if (!this.func_75135_a(stack, 6, 42, false))
             {
                 return null;
             }

@@ -3,6 +3,7 @@ package welrevio.arsmagica.entities;
 import java.util.List;
 
 import welrevio.arsmagica.AMCore;
+import welrevio.arsmagica.buffs.ArsMagicaBuffs;
 import welrevio.arsmagica.api.spells.ProjectileInformation;
 import welrevio.arsmagica.api.spells.SpellScrollBase;
 import welrevio.arsmagica.api.spells.interfaces.IHaveProjectile;
@@ -17,6 +18,7 @@ import net.minecraft.util.EnumMovingObjectType;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
+import net.minecraftforge.common.ForgeDirection;
 
 /**
  * A cast spell in flight. It flies with the scroll's speed, gravity, bounces and life, and
@@ -187,7 +189,14 @@ public class EntitySpellProjectile extends Entity {
 
 		if (server) {
 			EntityLiving entityHit = findEntityHit(start, end);
-			if (entityHit != null) {
+			if (entityHit != null && entityHit != shooter && AMCore.proxy.utils.arsMagicaBuffIsActive(entityHit, ArsMagicaBuffs.spellReflect.field_76415_H)) {
+				// spell reflect turns the projectile back on its caster
+				this.field_70159_w = -this.field_70159_w;
+				this.field_70181_x = -this.field_70181_x;
+				this.field_70179_y = -this.field_70179_y;
+				shooter = entityHit;
+				ticksAlive = 0;
+			} else if (entityHit != null) {
 				AMCore.spellHelper.ApplyEffectToEntity(getScroll(), getSpellStack(), shooter, this.field_70170_p, entityHit, castingMode);
 				this.func_70106_y();
 				return;
@@ -197,7 +206,10 @@ public class EntitySpellProjectile extends Entity {
 					bounces--;
 					bounce(blockHit.field_72310_e);
 				} else {
-					AMCore.spellHelper.ApplyEffect(getScroll(), getSpellStack(), shooter, this.field_70170_p, blockHit.field_72311_b, blockHit.field_72312_c, blockHit.field_72309_d, blockHit.field_72310_e, castingMode);
+					// the effect lands in the cell before the face hit, where the bolt stops (the
+					// custom spell's face offsets and Magelight's empty-cell case count on it)
+					ForgeDirection face = ForgeDirection.getOrientation(blockHit.field_72310_e);
+					AMCore.spellHelper.ApplyEffect(getScroll(), getSpellStack(), shooter, this.field_70170_p, blockHit.field_72311_b + face.offsetX, blockHit.field_72312_c + face.offsetY, blockHit.field_72309_d + face.offsetZ, blockHit.field_72310_e, castingMode);
 					this.func_70106_y();
 					return;
 				}

@@ -493,9 +493,9 @@ public class ArsMagicaUtilsCommon {
 			ItemStack stack = inventory.func_70301_a(i);
 			if (stack != null) {
 				// A meta of -1 matches any func_77960_j value; the same holds in
-				// takeQuantityOfItemFromInventory.
+				// takeQuantityOfItemFromInventory. Items are counted, not stacks.
 				if (stack.field_77993_c == itemID && (stack.func_77960_j() == meta || meta == -1)) {
-					++count;
+					count += stack.field_77994_a;
 				}
 			}
 		}

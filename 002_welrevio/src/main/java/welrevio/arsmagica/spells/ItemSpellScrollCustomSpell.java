@@ -660,8 +660,9 @@ public class ItemSpellScrollCustomSpell extends SpellScrollBase implements
 			else if (spell instanceof IZoneSpell)
 				continue;
 
-			// Block-targeting effects on a projectile are shifted onto the neighbouring block of
-			// the hit face. They use the caster's current casting mode instead of castingLevel.
+			// Block-targeting effects on a projectile are shifted from the cell before the hit
+			// face back onto the block hit. They use the caster's current casting mode instead of
+			// castingLevel.
 			if (spell.directlyTargetsBlocks(spellStack) && hasProjectile(spellStack) == true) { // special
 																	// case -
 																	// offset
@@ -671,9 +672,9 @@ public class ItemSpellScrollCustomSpell extends SpellScrollBase implements
 																	// side
 
 				switch (side) {
-				case 0: // bottom
+				case 0: // bottom (the cell below it: up onto the block, was y - 1 like the top)
 					anySuccess |= spell.applyEffectEx(spellStack, entityLiving,
-							world, x, y - 1, z, side, AMCore.proxy
+							world, x, y + 1, z, side, AMCore.proxy
 									.ExtendedPropertiesFor(entityLiving)
 									.getCastingMode());
 					break;

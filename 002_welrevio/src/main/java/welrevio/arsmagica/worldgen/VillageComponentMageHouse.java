@@ -60,7 +60,8 @@ public class VillageComponentMageHouse extends ComponentVillage {
             this.field_74887_e.func_78886_a(0, averageGroundLevel - this.field_74887_e.field_78894_e + 9 - 1, 0);
         }
 		
-		new MageVillageHouse().func_76484_a(world, rand, boundingBox.field_78897_a, boundingBox.field_78895_b + 2, boundingBox.field_78896_c);
+		// at the piece's own (ground-levelled) box, not the area being populated
+		new MageVillageHouse().func_76484_a(world, rand, this.field_74887_e.field_78897_a, this.field_74887_e.field_78895_b + 2, this.field_74887_e.field_78896_c);
 		
 		this.func_74893_a(world, boundingBox, 2, 1, 2, 1);
 		

@@ -69,7 +69,11 @@ public class Block {
     public static final Block field_72087_ao = new Block(48, Material.field_76246_e).func_71848_c(2F).func_71864_b("stoneMoss");
     public static final Block field_72089_ap = new Block(49, Material.field_76246_e).func_71848_c(50F).func_71864_b("obsidian");
     public static final Block field_72069_aq = new Open(50, Material.field_76265_p).func_71864_b("torch");
-    public static final Block field_72067_ar = new Open(51, Material.field_76250_n).func_71864_b("fire");
+    public static final Block field_72067_ar = new Open(51, Material.field_76250_n) { // fire: rays and projectiles pass through it
+        public boolean func_71935_l() {
+            return false;
+        }
+    }.func_71864_b("fire");
     public static final Block field_72065_as = new Open(52, Material.field_76246_e).func_71848_c(5F).func_71864_b("mobSpawner");
     public static final Block field_72063_at = new Open(53, Material.field_76245_d).func_71848_c(2F).func_71864_b("stairsWood");
     public static final Block field_72077_au = new BlockContainer(54, Material.field_76245_d) { // chest
@@ -92,7 +96,16 @@ public class Block {
     public static final Block field_72046_aM = new Open(72, Material.field_76245_d).func_71848_c(0.5F).func_71864_b("pressurePlate"); // planks
     public static final Block field_72047_aN = new Block(73, Material.field_76246_e).func_71848_c(3F).func_71864_b("oreRedstone");
     public static final Block field_72049_aP = new Open(75, Material.field_76265_p).func_71864_b("notGate"); // unlit redstone torch
-    public static final Block field_72035_aQ = new Open(76, Material.field_76265_p).func_71864_b("notGate"); // lit redstone torch
+    public static final Block field_72035_aQ = new Open(76, Material.field_76265_p) { // lit redstone torch: weak power 15 to every side but its own support
+        public boolean func_71853_i() {
+            return true;
+        }
+
+        public int func_71865_a(IBlockAccess world, int x, int y, int z, int side) {
+            int meta = world.func_72805_g(x, y, z);
+            return meta == 5 && side == 1 || meta == 3 && side == 3 || meta == 4 && side == 2 || meta == 1 && side == 5 || meta == 2 && side == 4 ? 0 : 15;
+        }
+    }.func_71864_b("notGate");
     public static final Block field_72037_aS = new Open(78, Material.field_76259_v).func_71848_c(0.1F).func_71864_b("snow");
     public static final Block field_72036_aT = new Open(79, Material.field_76259_v).func_71848_c(0.5F).func_71864_b("ice");
     public static final Block field_72039_aU = new Block(80, Material.field_76259_v).func_71848_c(0.2F).func_71864_b("snow"); // blockSnow

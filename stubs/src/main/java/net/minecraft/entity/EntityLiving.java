@@ -444,6 +444,11 @@ public abstract class EntityLiving extends Entity {
     public void func_70084_c(EntityLiving killed) { // onKillEntity
     }
 
+    /** kill (fallen out of the world): living things are hurt until they die, so death hooks run. */
+    protected void func_70076_C() {
+        func_70097_a(DamageSource.field_76380_i, 4);
+    }
+
     /** onDeathUpdate: twenty ticks after death the entity is removed. */
     protected void func_70609_aI() {
         if (++field_70725_aQ >= 20)

@@ -76,6 +76,10 @@ public class MinecraftServer implements ICommandSender {
         return worlds[worlds.length - 1];
     }
 
+    public File func_71209_f(String name) { // getFile: in the run directory
+        return new File(runDir, name);
+    }
+
     public ServerConfigurationManager func_71203_ab() { // getConfigurationManager
         return configManager;
     }

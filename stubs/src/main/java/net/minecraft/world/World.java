@@ -515,7 +515,7 @@ public abstract class World implements IBlockAccess {
             ly = y;
             lz = z;
             Block b = Block.field_71973_m[func_72798_a(x, y, z)];
-            if (b == null || b.field_72018_cp.func_76224_d() && !liquids)
+            if (b == null || b.field_72018_cp.func_76224_d() && !liquids || !b.field_72018_cp.func_76224_d() && !b.func_71935_l()) // canCollideCheck
                 continue;
             if (!b.field_72018_cp.func_76224_d() && b.func_71872_e(this, x, y, z) == null && ignoreNoBox)
                 continue;

@@ -11,9 +11,9 @@ import net.minecraft.world.storage.WorldInfo;
 public class WorldServer extends World {
     private final MinecraftServer server;
 
-    /** A world saved under run/saves/world. */
+    /** A world saved under saves/world in the server's run directory. */
     public WorldServer(MinecraftServer server, int dimension) {
-        this(server, new SaveHandler(new File("run", "saves"), "world", true), dimension);
+        this(server, new SaveHandler(server.func_71209_f("saves"), "world", true), dimension);
     }
 
     public WorldServer(MinecraftServer server, ISaveHandler saveHandler, int dimension) {

@@ -407,7 +407,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 			this.linkMode = false;
 		}
 		sendLinkModeUpdate();
-		return true;
+		return retVal; // was always true, so the wrench never said when linking failed
 	}
 
 	public boolean getLinkMode() {
@@ -606,11 +606,12 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 	 */
 	@Override
 	public PowerTypes getPowerType() {
-		// Never returns null; the result is NONE without a next hop or when the next-hop tile is
-		// missing. Otherwise the next hop's type is looked up and cached, which may recurse along
-		// the chain.
+		// Without a next hop the last type is kept (null if never linked), so a pathless tile can
+		// take an offer or fallback of its network's type (NONE here refused them all). NONE when
+		// the next-hop tile is missing. Otherwise the next hop's type is looked up and cached,
+		// which may recurse along the chain.
 		if (cachedPathPoint == null)
-			return PowerTypes.NONE;
+			return powerSourceType;
 		if (powerSourceType == null) {
 			// we have no power type. Kinda ominous....
 			// lets find out where it comes from!
@@ -1116,7 +1117,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 		NBTTagCompound variables = new NBTTagCompound();
 		variables.func_74776_a("charge", charge);
 		variables.func_74776_a("defecit", defecit);
-		// getPowerType never returns null, so an ordinal is stored even without a path.
+		// A tile never linked has no type and stores none.
 		if (getPowerType() != null)
 			variables.func_74768_a("powerType", getPowerType().ordinal());
 		variables.func_74757_a("hasPathToNexus", hasNexusPath());

@@ -51,10 +51,20 @@ public class TileEntityBlockProtector extends TileEntity {
 	
 	public TileEntityBlockProtector(){
 		super();
-		protectionZone = new int[]{ field_70329_l - 5, field_70330_m - 5, field_70327_n - 5, field_70329_l + 5, field_70330_m + 5, field_70327_n + 5 };
 		checkTicks = 0;
 		ticksSinceLastRevert = 0;
 		doRapidScans = false;
+	}
+	
+	/**
+	 * Mended: the default zone was built in the constructor, before the position is set, so it lay
+	 * around the world origin. It is built here once the position is known, unless NBT gave one.
+	 */
+	@Override
+	public void func_70312_q(){
+		super.func_70312_q();
+		if (protectionZone == null)
+			protectionZone = new int[]{ field_70329_l - 5, field_70330_m - 5, field_70327_n - 5, field_70329_l + 5, field_70330_m + 5, field_70327_n + 5 };
 	}
 	
 	public boolean coordsAreProtected(int x, int y, int z){
@@ -264,7 +274,7 @@ public class TileEntityBlockProtector extends TileEntity {
 	@Override
 	public void func_70307_a(NBTTagCompound tagCompound) {
 		super.func_70307_a(tagCompound);
-		// When the key is absent, the value set in the constructor is kept.
+		// When the key is absent, func_70312_q builds the default zone.
 		if (tagCompound.func_74764_b("ProtectionZone"))
 			this.protectionZone = tagCompound.func_74759_k("ProtectionZone");
 	}

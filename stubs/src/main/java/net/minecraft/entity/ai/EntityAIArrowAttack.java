@@ -31,9 +31,12 @@ public class EntityAIArrowAttack extends EntityAIBase {
         func_75248_a(3);
     }
 
-    public boolean func_75250_a() {
-        field_75323_c = field_75322_b.func_70638_az();
-        return field_75323_c != null;
+    public boolean func_75250_a() { // keeps the last target while the path to it runs out
+        EntityLiving target = field_75322_b.func_70638_az();
+        if (target == null)
+            return false;
+        field_75323_c = target;
+        return true;
     }
 
     public boolean func_75253_b() {

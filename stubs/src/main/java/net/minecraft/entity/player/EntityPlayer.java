@@ -107,8 +107,13 @@ public abstract class EntityPlayer extends EntityLiving implements ICommandSende
     public void func_70612_e(float strafe, float forward) {
     }
 
-    /** onLivingUpdate: then the entities the player touches are told (items are picked up). */
+    /**
+     * onLivingUpdate: the carried items tick (by the inventory's owner only: the client's player shares
+     * the server's inventory here), then the entities the player touches are told (items are picked up).
+     */
     public void func_70636_d() {
+        if (field_71071_by.field_70458_d == this)
+            field_71071_by.func_70429_k();
         super.func_70636_d();
         if (field_70734_aK > 0 && field_70170_p != null)
             for (Object o : field_70170_p.func_72839_b(this, field_70121_D.func_72314_b(1.0D, 0.5D, 1.0D)))

@@ -12,4 +12,12 @@ public class EntityPlayerMP extends EntityPlayer {
         field_71133_b = server;
         field_70129_M = 0.0F;
     }
+
+    /** onUpdate: the open container is synced (detectAndSendChanges) every tick. */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (field_71070_bA != null)
+            field_71070_bA.func_75142_b();
+    }
 }

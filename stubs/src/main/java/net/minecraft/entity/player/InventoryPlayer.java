@@ -19,6 +19,13 @@ public class InventoryPlayer implements IInventory {
         field_70458_d = player;
     }
 
+    /** decrementAnimations: each main-inventory item is told it is carried (Item.onUpdate). */
+    public void func_70429_k() {
+        for (int i = 0; i < field_70462_a.length; i++)
+            if (field_70462_a[i] != null)
+                field_70462_a[i].func_77973_b().func_77663_a(field_70462_a[i], field_70458_d.field_70170_p, field_70458_d, i, i == field_70461_c);
+    }
+
     public ItemStack func_70448_g() { // getCurrentItem
         return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a[field_70461_c] : null;
     }

@@ -50,7 +50,7 @@ public class EntityRegistry {
             this.min = min;
             this.max = max;
             this.type = type;
-            this.biomes = Arrays.asList(biomes);
+            this.biomes = new ArrayList<BiomeGenBase>(Arrays.asList(biomes));
         }
     }
 
@@ -75,7 +75,7 @@ public class EntityRegistry {
     public static void addSpawn(Class<? extends EntityLiving> entityClass, int weight, int min, int max, EnumCreatureType type, BiomeGenBase... biomes) {
         for (int i = spawns.size() - 1; i >= 0; i--)
             if (spawns.get(i).entityClass == entityClass && spawns.get(i).type == type)
-                spawns.remove(i);
+                spawns.get(i).biomes.removeAll(Arrays.asList(biomes)); // the new entry replaces it in these biomes only
         spawns.add(new SpawnEntry(entityClass, weight, min, max, type, biomes));
     }
 

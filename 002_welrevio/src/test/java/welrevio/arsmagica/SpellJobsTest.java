@@ -1,0 +1,379 @@
+package welrevio.arsmagica;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import welrevio.arsmagica.api.spells.ArsMagicaSpellAffinity;
+import welrevio.arsmagica.blocks.ArsMagicaBlocksCommonProxy;
+import welrevio.arsmagica.buffs.ArsMagicaBuffs;
+import welrevio.arsmagica.entities.EntityDarkMage;
+import welrevio.arsmagica.entities.EntitySpellProjectile;
+import welrevio.arsmagica.entities.EntitySummonedSkeleton;
+import welrevio.arsmagica.entities.EntityZoneSpell;
+import welrevio.arsmagica.entities.ai.EntityAISpellCaster;
+import welrevio.arsmagica.events.SpellCastEvent;
+import welrevio.arsmagica.items.ArsMagicaItemsCommonProxy;
+import welrevio.arsmagica.proxies.ClientTickHandler;
+import welrevio.arsmagica.proxies.CommonProxy;
+import welrevio.arsmagica.spells.ItemSpellScrollCustomSpell;
+import welrevio.arsmagica.spells.SpellList;
+
+import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.potion.PotionEffect;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ForgeSubscribe;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Spells cast from scrolls as the logged-in player casts them: right-click, hold, release, use on
+ * a block; then the rules every cast goes through. The client runs too, for what the caster is told.
+ */
+public class SpellJobsTest extends AMTest {
+	private static boolean cancelCasts;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		start(true);
+		for (int x = -32; x <= 32; x++) // wide enough that nothing walks off it
+			for (int z = -32; z <= 32; z++)
+				world.func_94575_c(x, 63, z, Block.field_71981_t.field_71990_ca);
+		CommonProxy.baseTicksForFullRegen = 1e12f; // no regeneration between casts: costs are exact
+		MinecraftForge.EVENT_BUS.register(new SpellJobsTest());
+	}
+
+	@ForgeSubscribe
+	public void onCast(SpellCastEvent event) {
+		if (cancelCasts)
+			event.setCanceled(true);
+	}
+
+	@Before
+	public void ready() {
+		for (Object o : world.field_72996_f)
+			if (!(o instanceof EntityPlayer))
+				((Entity) o).func_70106_y();
+		for (int x = -6; x <= 6; x++)
+			for (int y = 64; y <= 67; y++)
+				for (int z = -6; z <= 14; z++)
+					world.func_94575_c(x, y, z, 0);
+		tick(1);
+		player.func_70107_b(0.5D, 64D, 0.5D); // eyes at 65.62, looking along +z
+		player.field_70177_z = 0;
+		player.field_70125_A = 0;
+		player.func_71034_by();
+		player.func_70674_bp();
+		player.func_70606_j(20);
+		Arrays.fill(player.field_71071_by.field_70462_a, null);
+		props().setMagicLevelWithMana(50);
+		props().setCurrentFatigue(0);
+		props().setCastingMode(1);
+		props().setAffinity(ArsMagicaSpellAffinity.NONE);
+		props().ClearSummon();
+	}
+
+	private static AMExtendedProperties props() {
+		return AMCore.proxy.ExtendedPropertiesFor(player);
+	}
+
+	private static ItemStack hold(Item scroll) {
+		player.field_71071_by.field_70461_c = 0;
+		return player.field_71071_by.field_70462_a[0] = new ItemStack(scroll);
+	}
+
+	/** Right-click with the held item as the host does: the returned stack goes into the hand. */
+	private static void rightClick() {
+		ItemStack stack = player.func_71045_bC();
+		player.field_71071_by.field_70462_a[0] = stack.func_77973_b().func_77659_a(stack, world, player);
+	}
+
+	/** Right-click, hold for the ticks given, release. */
+	private static void castHeld(int ticks) {
+		rightClick();
+		tick(ticks);
+		player.func_71041_bz();
+	}
+
+	private static EntityZombie zombieAt(double z) {
+		EntityZombie zombie = new EntityZombie(world);
+		zombie.func_70107_b(0.5, 64, z);
+		world.func_72838_d(zombie);
+		return zombie;
+	}
+
+	private static int count(Class type) {
+		int n = 0;
+		for (Object o : world.field_72996_f)
+			n += type.isInstance(o) && !((Entity) o).field_70128_L ? 1 : 0;
+		return n;
+	}
+
+	// ---- the jobs
+
+	@Test
+	public void projectileFliesAndBurnsTheMobItHits() {
+		EntityZombie zombie = zombieAt(6.5);
+		hold(SpellList.firebolt);
+		castHeld(20);
+		assertEquals(1, count(EntitySpellProjectile.class));
+		tick(10);
+		assertTrue(zombie.func_70630_aN() < 20);
+		assertTrue(zombie.func_70027_ad());
+		assertEquals(0, count(EntitySpellProjectile.class));
+	}
+
+	@Test
+	public void selfBuffLastsItsDurationAndHealSelfHeals() {
+		hold(SpellList.haste);
+		castHeld(20);
+		assertEquals(360, player.func_70660_b(ArsMagicaBuffs.haste).func_76459_b());
+		player.func_70606_j(5);
+		hold(SpellList.healSelf);
+		castHeld(20);
+		assertEquals(12, player.func_70630_aN());
+	}
+
+	@Test
+	public void digBreaksTheTargetedBlockWithItsDrop() {
+		props().setCastingMode(0);
+		world.func_94575_c(0, 65, 4, Block.field_71979_v.field_71990_ca); // out of the player's pick-up reach
+		hold(SpellList.dig);
+		rightClick();
+		tick(10);
+		assertEquals(0, world.func_72798_a(0, 65, 4));
+		ItemStack drop = null;
+		for (Object o : world.field_72996_f)
+			if (o instanceof EntityItem)
+				drop = ((EntityItem) o).func_92059_d();
+		assertEquals(Block.field_71979_v.field_71990_ca, drop.field_77993_c);
+	}
+
+	@Test
+	public void healingBeamHealsAndDrainsManaWhileHeldOnly() {
+		EntityZombie zombie = zombieAt(4.5);
+		tick(1);
+		zombie.func_70606_j(5);
+		hold(SpellList.healingBeam);
+		float mana = props().getCurrentMana();
+		rightClick();
+		tick(45); // heals at channel ticks 0, 20 and 40
+		assertEquals(5 + 3 * 2, zombie.func_70630_aN());
+		assertTrue(props().getCurrentMana() < mana - 45 * 0.2f);
+		player.func_71041_bz();
+		mana = props().getCurrentMana();
+		tick(30);
+		assertEquals(11, zombie.func_70630_aN());
+		assertEquals(mana, props().getCurrentMana(), 0);
+	}
+
+	@Test
+	public void healingRingHealsWhoStandsInItAndFireRuneBlastsWhoStepsOnIt() {
+		player.func_70606_j(10);
+		hold(SpellList.healingRing);
+		castHeld(20);
+		assertEquals(1, count(EntityZoneSpell.class));
+		tick(40);
+		assertTrue(player.func_70630_aN() > 10);
+
+		player.field_70125_A = 45; // looks at the floor block (0, 63, 2)
+		hold(SpellList.fireRune);
+		rightClick();
+		Block rune = ArsMagicaBlocksCommonProxy.redGroundRune;
+		assertEquals(rune.field_71990_ca, world.func_72798_a(0, 64, 2));
+		EntityZombie zombie = zombieAt(2.5);
+		rune.func_71869_a(world, 0, 64, 2, zombie); // the host: the zombie walks onto it
+		assertEquals(0, world.func_72798_a(0, 64, 2));
+		assertTrue(zombie.func_70630_aN() < 20);
+	}
+
+	@Test
+	public void summonedSkeletonServesItsCasterUntilItsTimeRunsOut() {
+		props().setCastingMode(0); // 300 ticks
+		world.func_72877_b(18000); // night: skeletons burn in daylight
+		player.field_70125_A = 45;
+		hold(SpellList.summonSkeleton);
+		rightClick();
+		assertEquals(1, count(EntitySummonedSkeleton.class));
+		EntitySummonedSkeleton skeleton = (EntitySummonedSkeleton) world.func_73045_a(props().GetSummon());
+		assertEquals(player.field_70157_k, skeleton.getOwner());
+		tick(290);
+		assertFalse(skeleton.field_70128_L);
+		tick(40); // dies at 300, then the body goes
+		assertTrue(skeleton.field_70128_L);
+		assertEquals(0, props().getNumSummons());
+	}
+
+	@Test
+	public void boundPickaxePaysUpkeepAndRevertsWithoutMana() {
+		hold(SpellList.boundPickaxe);
+		castHeld(20);
+		assertSame(ArsMagicaItemsCommonProxy.BoundPickaxeNor, player.func_71045_bC().func_77973_b());
+		float mana = props().getCurrentMana();
+		tick(5);
+		assertEquals(mana - 5 * 0.4f, props().getCurrentMana(), 0.01);
+		props().setCurrentMana(0.1f);
+		tick(1);
+		assertSame(SpellList.boundPickaxe, player.func_71045_bC().func_77973_b());
+	}
+
+	@Test
+	public void blinkMovesAheadAndRecallReturnsToTheMark() {
+		hold(SpellList.blink);
+		rightClick();
+		assertEquals(12.5, player.field_70161_v, 0.01); // 6 blocks per mode step, mode 1
+		hold(SpellList.mark);
+		castHeld(20);
+		player.func_70634_a(3.5, 64, -4.5);
+		hold(SpellList.recall);
+		castHeld(20);
+		assertEquals(0.5, player.field_70165_t, 0.01);
+		assertEquals(12.5, player.field_70161_v, 0.01);
+	}
+
+	@Test
+	public void customScrollAppliesEachOfItsEffects() {
+		EntityZombie zombie = zombieAt(6.5);
+		ItemStack stack = hold(ArsMagicaItemsCommonProxy.customSpellScroll);
+		ItemSpellScrollCustomSpell custom = (ItemSpellScrollCustomSpell) stack.func_77973_b();
+		custom.AddSpellEffect(stack, index(SpellList.frostBolt), 0); // form: a frost bolt
+		custom.AddSpellEffect(stack, index(SpellList.firebolt), 1);
+		custom.AddSpellEffect(stack, index(SpellList.frostBolt), 1);
+		castHeld(20);
+		tick(10);
+		assertTrue(zombie.func_70630_aN() < 20);
+		assertTrue(zombie.func_70027_ad());
+		assertTrue(zombie.func_82165_m(ArsMagicaBuffs.frostSlowed.field_76415_H));
+	}
+
+	private static int index(Object spell) {
+		return Arrays.asList(SpellList.allSpells).indexOf(spell);
+	}
+
+	// ---- the rules
+
+	/** Frostbolt costs 0.75 / 15 / 175 by mode; fatigue adds up to 3x; own affinity 0.75x, the opposite 1.25x. */
+	@Test
+	public void costFollowsCastingModeFatigueAndAffinity() {
+		hold(SpellList.frostBolt);
+		assertEquals(0.75f, costOfCast(0, 0, ArsMagicaSpellAffinity.NONE), 0.001);
+		assertEquals(175f, costOfCast(2, 0, ArsMagicaSpellAffinity.NONE), 0.001);
+		assertEquals(15f * 2.5f, costOfCast(1, 50, ArsMagicaSpellAffinity.NONE), 0.001);
+		assertEquals(15f * 0.75f, costOfCast(1, 0, ArsMagicaSpellAffinity.ICE), 0.001);
+		assertEquals(15f * 1.25f, costOfCast(1, 0, ArsMagicaSpellAffinity.MAGMA), 0.001);
+		assertEquals(5, count(EntitySpellProjectile.class));
+	}
+
+	private static float costOfCast(int mode, float fatigue, ArsMagicaSpellAffinity affinity) {
+		props().setCastingMode(mode);
+		props().setCurrentFatigue(fatigue);
+		props().setAffinity(affinity);
+		float mana = props().getCurrentMana();
+		rightClick();
+		return mana - props().getCurrentMana();
+	}
+
+	@Test
+	public void tooLittleManaCastsNothingAndFlashesTheCastersManaBar() {
+		hold(SpellList.frostBolt);
+		props().setCurrentMana(10);
+		rightClick();
+		assertEquals(0, count(EntitySpellProjectile.class));
+		assertEquals(10, props().getCurrentMana(), 0);
+
+		Minecraft mc = Minecraft.func_71410_x(); // the same click on the client side
+		AMCore.proxy.ExtendedPropertiesFor(mc.field_71439_g).setCurrentMana(0);
+		SpellList.frostBolt.func_77659_a(player.func_71045_bC(), mc.field_71441_e, mc.field_71439_g);
+		assertEquals(20, ((ClientTickHandler) CommonProxy.tickHandler).getFlashTimer(4));
+	}
+
+	/** Gust in mode 2 takes one air essence; air casters need none, earth casters two. */
+	@Test
+	public void reagentsAreCheckedAndTaken() {
+		props().setCastingMode(2);
+		hold(SpellList.gust);
+		rightClick();
+		assertEquals(0, count(EntitySpellProjectile.class));
+		Minecraft mc = Minecraft.func_71410_x();
+		AMCore.proxy.ExtendedPropertiesFor(mc.field_71439_g).setMagicLevelWithMana(50);
+		AMCore.proxy.ExtendedPropertiesFor(mc.field_71439_g).setCastingMode(2);
+		SpellList.gust.func_77659_a(player.func_71045_bC(), mc.field_71441_e, mc.field_71439_g);
+		assertEquals("Missing reagent: " + ArsMagicaItemsCommonProxy.airEssence.func_77628_j(new ItemStack(ArsMagicaItemsCommonProxy.airEssence)),
+				mc.field_71439_g.chat.get(mc.field_71439_g.chat.size() - 1));
+
+		ItemStack essence = player.field_71071_by.field_70462_a[5] = new ItemStack(ArsMagicaItemsCommonProxy.airEssence, 3);
+		rightClick();
+		assertEquals(1, count(EntitySpellProjectile.class));
+		assertEquals(2, essence.field_77994_a);
+
+		props().setAffinity(ArsMagicaSpellAffinity.AIR);
+		rightClick();
+		assertEquals(2, essence.field_77994_a);
+
+		props().setAffinity(ArsMagicaSpellAffinity.EARTH);
+		rightClick();
+		assertNull(player.field_71071_by.field_70462_a[5]);
+	}
+
+	@Test
+	public void silencedCasterOrCancelledCastCastsNothing() {
+		hold(SpellList.frostBolt);
+		float mana = props().getCurrentMana();
+		player.func_70690_d(new PotionEffect(ArsMagicaBuffs.silence.field_76415_H, 100, 0));
+		rightClick();
+		player.func_70674_bp();
+		cancelCasts = true;
+		try {
+			rightClick();
+		} finally {
+			cancelCasts = false;
+		}
+		assertEquals(0, count(EntitySpellProjectile.class));
+		assertEquals(mana, props().getCurrentMana(), 0);
+	}
+
+	@Test
+	public void npcCasterCastsThroughTheSamePath() {
+		player.func_70107_b(5.5, 64, -5.5);
+		EntityZombie zombie = zombieAt(6.5);
+		EntityDarkMage mage = new EntityDarkMage(world);
+		mage.func_70107_b(0.5, 64, 0.5);
+		mage.field_70714_bg.field_75782_a.clear(); // its own scrolls are drawn at random
+		mage.field_70714_bg.func_75776_a(0, new EntityAISpellCaster(mage, 0.3f, true, SpellList.frostBolt));
+		world.func_72838_d(mage);
+		mage.func_70624_b(zombie);
+		float mana = AMCore.proxy.ExtendedPropertiesFor(mage).getCurrentMana();
+		tick(40);
+		assertEquals(mana - 15, AMCore.proxy.ExtendedPropertiesFor(mage).getCurrentMana(), 0.001);
+		assertTrue(zombie.func_82165_m(ArsMagicaBuffs.frostSlowed.field_76415_H));
+	}
+
+	/** A projectile stops in the cell before the face it hits; block effects it carries are moved back onto the block. */
+	@Test
+	public void projectileBlockEffectsLandOnTheBlockHit() {
+		player.field_70125_A = 60; // the bolt comes down on the floor block (0, 63, 1)
+		hold(SpellList.firebolt);
+		castHeld(20);
+		tick(5);
+		assertEquals(Block.field_72067_ar.field_71990_ca, world.func_72798_a(0, 64, 1));
+
+		props().setCastingMode(0);
+		world.func_94575_c(0, 67, 1, Block.field_71979_v.field_71990_ca);
+		player.field_70125_A = -60; // up at the underside of (0, 67, 1)
+		ItemStack stack = hold(ArsMagicaItemsCommonProxy.customSpellScroll);
+		ItemSpellScrollCustomSpell custom = (ItemSpellScrollCustomSpell) stack.func_77973_b();
+		custom.AddSpellEffect(stack, index(SpellList.frostBolt), 0);
+		custom.AddSpellEffect(stack, index(SpellList.dig), 1);
+		castHeld(20);
+		tick(10);
+		assertEquals(0, world.func_72798_a(0, 67, 1));
+	}
+}
