@@ -18,8 +18,13 @@ public class MineFactoryReloadedCore {
         rednetCableBlock = new Block(3122, Material.field_76233_E).func_71864_b("rednet.cable");
         rednetLogicBlock = new Block(3123, Material.field_76233_E).func_71864_b("rednet.logic");
         rednetMemoryCardItem = new Item(12010).func_77655_b("rednet.memorycard");
-        MFRRegistry.registerRedNetLogicCircuit("And");
-        MFRRegistry.registerRedNetLogicCircuit("Or");
-        MFRRegistry.registerRedNetLogicCircuit("Not");
+        MFRRegistry.registerRedNetLogicCircuit(new And());
+        MFRRegistry.registerRedNetLogicCircuit(new Or());
+        MFRRegistry.registerRedNetLogicCircuit(new Not());
     }
+
+    // One small class per circuit: a memory card names its circuits by class name.
+    public static class And {}
+    public static class Or {}
+    public static class Not {}
 }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -90,6 +91,26 @@ public class MoreJobsTest extends ModTest {
 	}
 
 	@Test
+	public void webinterfaceReadsWhatHasArrivedWithoutWaiting() throws Exception {
+		Computer c = computerOn(place("webinterface", 0, 71, 0));
+		ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Object handle = c.call("socket_create", "127.0.0.1", listener.getLocalPort())[0];
+		Socket peer = listener.accept();
+		assertArrayEquals(new Object[] { null }, c.call("socket_read", handle, 3));
+		peer.getOutputStream().write("abcdef".getBytes());
+		peer.getOutputStream().flush();
+		Object first = null;
+		for (int i = 0; i < 200 && first == null; i++, Thread.sleep(10))
+			first = c.call("socket_read", handle, 3)[0];
+		assertEquals("abc", first);
+		assertArrayEquals(new Object[] { "def" }, c.call("socket_read", handle, 3));
+		assertArrayEquals(new Object[] { null }, c.call("socket_read", handle, 3));
+		assertArrayEquals(new Object[] { false, "Invalid Handle" }, c.call("socket_read", 12345, 3));
+		peer.close();
+		listener.close();
+	}
+
+	@Test
 	public void rednetControllerSetsAndReadsSubnetsInBothColorModes() {
 		TileEntity tile = place("rednetcontroller", 10, 70, 0);
 		BlockRednetController block = (BlockRednetController) GameRegistry.findBlock("rednetcontroller");
@@ -148,6 +169,33 @@ public class MoreJobsTest extends ModTest {
 		assertArrayEquals(new Object[] { true }, c.call("wipe"));
 		assertNull(card.func_77978_p());
 		assertArrayEquals(new Object[] { false, "Card already empty" }, c.call("wipe"));
+	}
+
+	private static String circuit(ItemStack card, int index) {
+		return ((NBTTagCompound) card.func_77978_p().func_74761_m("circuits").func_74743_b(index)).func_74779_i("circuit");
+	}
+
+	@Test
+	public void memoryCardWriterGivesEachCardItsOwnNamedCircuitsAndHandsItOut() {
+		IInventory writer = (IInventory) place("memCardWriter", 22, 70, 0);
+		Computer c = computerOn((TileEntity) writer);
+		writer.func_70299_a(0, new ItemStack(MineFactoryReloadedCore.rednetMemoryCardItem));
+		c.call("addCircuit", 0);
+		c.call("addCircuit", 2);
+		c.call("write");
+		ItemStack first = writer.func_70298_a(0, 1);
+		assertEquals(MineFactoryReloadedCore.rednetMemoryCardItem, first.func_77973_b());
+		assertNull(writer.func_70301_a(0));
+
+		ItemStack second = new ItemStack(MineFactoryReloadedCore.rednetMemoryCardItem);
+		writer.func_70299_a(0, second);
+		c.call("addCircuit", 1);
+		c.call("write");
+		assertEquals(2, first.func_77978_p().func_74761_m("circuits").func_74745_c());
+		assertEquals(MineFactoryReloadedCore.And.class.getName(), circuit(first, 0));
+		assertEquals(MineFactoryReloadedCore.Not.class.getName(), circuit(first, 1));
+		assertEquals(1, second.func_77978_p().func_74761_m("circuits").func_74745_c());
+		assertEquals(MineFactoryReloadedCore.Or.class.getName(), circuit(second, 0));
 	}
 
 	public static class Machine extends TileEntity implements IEnergyFieldReceiver {
@@ -217,6 +265,48 @@ public class MoreJobsTest extends ModTest {
 		Field connections = EnergyTileContainer.class.getDeclaredField("connections");
 		connections.setAccessible(true);
 		return (List) connections.get(((Map) tiles.get(sys)).get(tile));
+	}
+
+	static class StoringTile extends EnergyTile {
+		final int priority, max;
+		int stored;
+		StoringTile(double x, int priority, int stored, int max) {
+			super(x);
+			this.priority = priority;
+			this.stored = stored;
+			this.max = max;
+		}
+		public int getStoredEnergy() { return stored; }
+		public int getPriority() { return priority; }
+		public int injectEnergy(int energy, boolean simulate) {
+			int taken = Math.min(energy, max - stored);
+			if (!simulate)
+				stored += taken;
+			return taken;
+		}
+		public int drawEnergy(int energy, boolean simulate) {
+			int given = Math.min(energy, stored);
+			if (!simulate)
+				stored -= given;
+			return given;
+		}
+	}
+
+	@Test
+	public void energySystemMovesEnergyToTheHigherPriorityTile() throws Exception {
+		EnergySystem sys = EnergySystem.getEnergySystem(world);
+		StoringTile full = new StoringTile(1000, 1, 1000, 1000), empty = new StoringTile(1010, 5, 0, 600),
+				far = new StoringTile(1060, 9, 0, 600);
+		sys.addTile(full);
+		Thread.sleep(50);
+		sys.addTile(empty);
+		Thread.sleep(50);
+		sys.addTile(far);
+		Thread.sleep(50);
+		tick(5);
+		assertEquals(600, empty.stored);
+		assertEquals(400, full.stored);
+		assertEquals(0, far.stored);
 	}
 
 	@Test

@@ -3,8 +3,12 @@ package de.cytatra.mod.kiloperiph.energy;
 import de.cytatra.mod.kiloperiph.api.energy.IEnergSystem;
 import de.cytatra.mod.kiloperiph.api.energy.IEnergyTile;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 import net.minecraft.world.World;
 
@@ -61,8 +65,22 @@ public class EnergySystem implements IEnergSystem {
 		}
 	}
 
+	/**
+	 * Each tick every system moves energy over its links, filling the receivers with the highest
+	 * priority first.
+	 */
 	public static void tickStart() {
-
+		for (EnergySystem sys : (Collection<EnergySystem>) sysLookup.values()) {
+			List<EnergyTileContainer> receivers = new ArrayList<EnergyTileContainer>(sys.tiles.values());
+			Collections.sort(receivers, new Comparator<EnergyTileContainer>() {
+				@Override
+				public int compare(EnergyTileContainer a, EnergyTileContainer b) {
+					return b.getTile().getPriority() - a.getTile().getPriority();
+				}
+			});
+			for (EnergyTileContainer receiver : receivers)
+				receiver.pullFromLowerPriority();
+		}
 	}
 
 	public static void tickEnd() {

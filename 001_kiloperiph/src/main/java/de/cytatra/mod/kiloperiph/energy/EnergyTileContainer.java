@@ -39,6 +39,19 @@ public class EnergyTileContainer {
 		connections.clear();
 	}
 
+	/**
+	 * Draws from each linked tile of lower priority what this tile can take, asking both sides
+	 * first, so no energy is made or lost.
+	 */
+	public void pullFromLowerPriority() {
+		for (EnergyTileContainer source : (List<EnergyTileContainer>) connections) {
+			if (source.tile.getPriority() >= tile.getPriority())
+				continue;
+			int amount = source.tile.drawEnergy(tile.injectEnergy(source.tile.getStoredEnergy(), true), true);
+			tile.injectEnergy(source.tile.drawEnergy(amount, false), false);
+		}
+	}
+
 	private void removeConnection(EnergyTileContainer energyTileContainer) {
 		connections.remove(energyTileContainer);
 	}

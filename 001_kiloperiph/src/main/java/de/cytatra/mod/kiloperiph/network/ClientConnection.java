@@ -95,7 +95,13 @@ public class ClientConnection {
 		}
 	}
 
-	public String read(Integer count) {
-		return null;
+	/**
+	 * Gives up to count characters that have already arrived, or null when none are waiting.
+	 */
+	public String read(Integer count) throws IOException {
+		StringBuilder text = new StringBuilder();
+		while (text.length() < count && reader.ready())
+			text.append((char) reader.read());
+		return text.length() == 0 ? null : text.toString();
 	}
 }

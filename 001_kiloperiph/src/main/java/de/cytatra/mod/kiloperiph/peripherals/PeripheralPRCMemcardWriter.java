@@ -45,6 +45,7 @@ public class PeripheralPRCMemcardWriter extends Peripheral {
 		if (!ret.checkboolean(1)) return ret;
 		if (((TileEntityPRCMemCardWriter)tileEntity).func_70301_a(0) == null) return new Varargs(false, "No Card inserted");
 		((TileEntityPRCMemCardWriter)tileEntity).write(tempTag);
+		wipeCache();
 		return new Varargs(true);
 	}
 
@@ -58,6 +59,7 @@ public class PeripheralPRCMemcardWriter extends Peripheral {
 		List circuits = MFR.getRedNetLogicCircuits();
 		if (id >= circuits.size()) return new Varargs(false, "Unknown Circuit ID");
 		NBTTagCompound circuit = new NBTTagCompound();
+		circuit.func_74778_a("circuit", circuits.get(id).getClass().getName());
 		tempTag.func_74761_m("circuits").func_74742_a(circuit);
 		return new Varargs();
 	}

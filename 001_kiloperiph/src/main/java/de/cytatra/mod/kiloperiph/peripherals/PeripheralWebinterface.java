@@ -108,7 +108,7 @@ public class PeripheralWebinterface extends Peripheral {
 	}
 
 	@PeripheralFunction("socket_read")
-	public Varargs read(IComputerAccess computer, Varargs args) {
+	public Varargs read(IComputerAccess computer, Varargs args) throws IOException {
 		ClientConnection con = (ClientConnection) connections.get(args.checkint(1));
 		if (con == null)
 			return new Varargs(false, "Invalid Handle");

@@ -43,8 +43,10 @@ public class TileEntityPRCMemCardWriter extends PeripheralTileEntity implements 
             return null;
         if (item == null)
             return null;
-        item.field_77994_a--;
-        return null;
+        ItemStack taken = item.func_77979_a(amount);
+        if (item.field_77994_a <= 0)
+            item = null;
+        return taken;
     }
 
     public ItemStack func_70304_b(int slot) {
