@@ -53,7 +53,7 @@ public class EntityHelper
 					{
 						// Any failure here, including a failed cast, is logged and yields null, so
 						// callers must check the result.
-						Field f = EntityLiving.class.getField("tasks");
+						Field f = EntityLiving.class.getDeclaredField("field_70714_bg");
 						f.setAccessible(true);
 						EntityAITasks aiTasks = (EntityAITasks) f.get(el);
 						return aiTasks;
@@ -74,7 +74,7 @@ public class EntityHelper
 					{
 						// A reflection failure counts as AI disabled, and MakeSpellCaster then
 						// refuses the entity.
-						Method m = EntityLiving.class.getMethod("isAIEnabled");
+						Method m = EntityLiving.class.getDeclaredMethod("func_70650_aV");
 						m.setAccessible(true);
 						boolean b = (Boolean)m.invoke(el);
 						return b;

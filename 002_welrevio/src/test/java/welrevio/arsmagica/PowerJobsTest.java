@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.List;
 
+import welrevio.arsmagica.api.power.PowerTypes;
 import welrevio.arsmagica.blocks.ArsMagicaBlocksCommonProxy;
 import welrevio.arsmagica.blocks.tileentities.TileEntityAMPower;
 import welrevio.arsmagica.blocks.tileentities.TileEntityEssenceConduit;
@@ -235,6 +236,31 @@ public class PowerJobsTest extends AMTest {
 		rightClick(world, player, x + 40, z);
 		assertEquals("Source node must have a nexus path, and no target node could be located.", lastChat());
 		assertFalse(lone.getLinkMode());
+	}
+
+	@Test
+	public void aConsumerWrenchLinkedToADarkRelayCountsAsLinked() {
+		int x = 1200, z = 0;
+		fullNexus(x, z);
+		place(x + 8, z, CONDUIT, null);
+		TileEntityAMPower calefactor = place(x + 16, z, ArsMagicaBlocksCommonProxy.calefactor, null);
+		pillars(x + 32, z, Block.field_72033_bA.field_71990_ca, 0, Block.field_72089_ap.field_71990_ca, 0);
+		TileEntityAMPower dark = place(x + 32, z, ArsMagicaBlocksCommonProxy.darkNexus, null);
+		dark.addPower(1000);
+		TileEntityAMPower relay = place(x + 24, z, CONDUIT, null);
+		assertEquals(PowerTypes.NEUTRAL, calefactor.getPowerType());
+
+		hold(new ItemStack(ArsMagicaItemsCommonProxy.crystalWrench));
+		assertTrue(rightClick(world, player, x + 24, z));
+		int chat = player.chat.size();
+		Object screen = player.field_71070_bA;
+		assertTrue(rightClick(world, player, x + 16, z));
+		assertEquals(chat, player.chat.size());
+		assertSame(screen, player.field_71070_bA);
+		assertSame(relay, calefactor.getNextHop());
+		assertEquals(PowerTypes.DARK, calefactor.getPowerType());
+		tick(40);
+		assertTrue(calefactor.getCharge() > 0);
 	}
 
 	@Test

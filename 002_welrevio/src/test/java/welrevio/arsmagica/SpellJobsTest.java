@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Arrays;
 
+import welrevio.arsmagica.api.ArsMagicaApi;
 import welrevio.arsmagica.api.spells.ArsMagicaSpellAffinity;
 import welrevio.arsmagica.blocks.ArsMagicaBlocksCommonProxy;
 import welrevio.arsmagica.buffs.ArsMagicaBuffs;
@@ -22,7 +23,9 @@ import welrevio.arsmagica.spells.SpellList;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.ai.EntityAITaskEntry;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.monster.EntitySlime;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -189,8 +192,11 @@ public class SpellJobsTest extends AMTest {
 		rightClick();
 		Block rune = ArsMagicaBlocksCommonProxy.redGroundRune;
 		assertEquals(rune.field_71990_ca, world.func_72798_a(0, 64, 2));
-		EntityZombie zombie = zombieAt(2.5);
-		rune.func_71869_a(world, 0, 64, 2, zombie); // the host: the zombie walks onto it
+		EntityZombie zombie = zombieAt(4.5);
+		tick(1);
+		assertEquals(rune.field_71990_ca, world.func_72798_a(0, 64, 2));
+		zombie.func_70024_g(0, 0, -1); // pushed onto the rune
+		tick(10);
 		assertEquals(0, world.func_72798_a(0, 64, 2));
 		assertTrue(zombie.func_70630_aN() < 20);
 	}
@@ -354,6 +360,28 @@ public class SpellJobsTest extends AMTest {
 		tick(40);
 		assertEquals(mana - 15, AMCore.proxy.ExtendedPropertiesFor(mage).getCurrentMana(), 0.001);
 		assertTrue(zombie.func_82165_m(ArsMagicaBuffs.frostSlowed.field_76415_H));
+	}
+
+	@Test
+	public void eachScrollShowsItsOwnSpellName() {
+		assertEquals("Firebolt", new ItemStack(SpellList.firebolt).func_82833_r());
+		assertEquals("Growth", new ItemStack(SpellList.growth).func_82833_r());
+		assertEquals("item.ArsMagica:spell_scroll_custom", ArsMagicaItemsCommonProxy.customSpellScroll.func_77658_a());
+	}
+
+	@Test
+	public void anotherModMakesAZombieASpellCasterButNotAMobWithoutAI() {
+		EntityZombie zombie = zombieAt(6.5);
+		assertTrue(ArsMagicaApi.instance.EntityHelper().MakeSpellCaster(0, 0.3f, true, zombie));
+		EntityAISpellCaster caster = (EntityAISpellCaster) ((EntityAITaskEntry) zombie.field_70714_bg.field_75782_a.get(0)).field_75733_a;
+		caster.addCastableSpell(SpellList.frostBolt);
+		zombie.func_70624_b(player);
+		tick(40);
+		assertTrue(player.func_82165_m(ArsMagicaBuffs.frostSlowed.field_76415_H));
+
+		EntitySlime slime = new EntitySlime(world);
+		assertFalse(ArsMagicaApi.instance.EntityHelper().MakeSpellCaster(0, 0.3f, true, slime));
+		assertTrue(slime.field_70714_bg.field_75782_a.isEmpty());
 	}
 
 	/** A projectile stops in the cell before the face it hits; block effects it carries are moved back onto the block. */

@@ -205,6 +205,20 @@ public abstract class Entity {
         if (!field_70122_E && dy < 0)
             field_70143_R -= dy;
         func_70107_b(field_70165_t + dx, y, field_70161_v + dz);
+        if (field_70170_p != null)
+            doBlockCollisions();
+    }
+
+    /** Each block the box is in is told that this entity collided with it. */
+    private void doBlockCollisions() {
+        AxisAlignedBB b = field_70121_D;
+        for (int x = MathHelper.func_76128_c(b.field_72340_a + 0.001D); x <= MathHelper.func_76128_c(b.field_72336_d - 0.001D); x++)
+            for (int y = MathHelper.func_76128_c(b.field_72338_b + 0.001D); y <= MathHelper.func_76128_c(b.field_72337_e - 0.001D); y++)
+                for (int z = MathHelper.func_76128_c(b.field_72339_c + 0.001D); z <= MathHelper.func_76128_c(b.field_72334_f - 0.001D); z++) {
+                    Block block = Block.field_71973_m[field_70170_p.func_72798_a(x, y, z)];
+                    if (block != null)
+                        block.func_71869_a(field_70170_p, x, y, z, this);
+                }
     }
 
     private boolean solidAt(int x, int y, int z) {

@@ -53,6 +53,9 @@ public abstract class SpellScrollBase extends Item implements Comparable
 		public SpellScrollBase(int itemId)
 			{
 				super(itemId);
+				// Each scroll is named by its spell, so each gets its own display name; a name a
+				// caller sets later still wins.
+				func_77655_b(spellScrollName());
 			}
 
 		/**

@@ -352,6 +352,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 		if (this.field_70331_k.field_72995_K)
 			return true;
 		boolean retVal = true;
+		boolean tookPath = false;
 		if (linkMode) {
 			this.linkMode = true;
 			Iterator iter = knownNearbyEntities.iterator();
@@ -394,12 +395,14 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 						}
 						this.linkMode = false;
 						amte.setLinkMode(false);
+						tookPath = true;
 						break;
 					}
 				}
 			}
-			// If no path resulted, or this tile cannot provide power, link mode ends at once.
-			if (!hasNexusPath() || !canProvidePower()) {
+			// Unless a path was taken here, link mode ends at once, failed, when this tile has no
+			// path or cannot provide power.
+			if (!tookPath && (!hasNexusPath() || !canProvidePower())) {
 				retVal = false;
 				this.linkMode = false;
 			}

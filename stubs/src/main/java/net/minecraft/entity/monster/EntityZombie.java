@@ -11,6 +11,10 @@ public class EntityZombie extends EntityMob {
         field_70697_bw = 0.23F;
     }
 
+    protected boolean func_70650_aV() { // isAIEnabled: the zombie runs on task lists
+        return true;
+    }
+
     public int func_70667_aM() {
         return 20;
     }
