@@ -28,10 +28,13 @@ public class EnergySystem implements IEnergSystem {
 
 	@Override
 	public void addTile(IEnergyTile tile) {
-		if (tiles.containsKey(tile))
-			throw new RuntimeException("Energy tile already registered to EnergyNet");
-		EnergyTileContainer cont = new EnergyTileContainer(tile);
-		tiles.put(tile, cont);
+		EnergyTileContainer cont;
+		synchronized (tiles) {
+			if (tiles.containsKey(tile))
+				throw new RuntimeException("Energy tile already registered to EnergyNet");
+			cont = new EnergyTileContainer(tile);
+			tiles.put(tile, cont);
+		}
 		// Links are made on a separate thread, so addTile returns before the new tile is connected
 		// to its neighbours.
 		new UpdateThread(cont).start();
@@ -39,9 +42,12 @@ public class EnergySystem implements IEnergSystem {
 
 	@Override
 	public void removeTile(IEnergyTile tile) {
-		// Only the links are dropped; the tile itself stays in the map, so adding it again throws.
-		EnergyTileContainer cont = (EnergyTileContainer) tiles.get(tile);
-		cont.clearConnections();
+		// The tile leaves the map and its links are dropped, so it can be added again later.
+		synchronized (tiles) {
+			EnergyTileContainer cont = (EnergyTileContainer) tiles.remove(tile);
+			if (cont != null)
+				cont.clearConnections();
+		}
 	}
 
 	private class UpdateThread extends Thread {
@@ -55,11 +61,15 @@ public class EnergySystem implements IEnergSystem {
 		@Override
 		public void run() {
 			// Every other container closer than 20 (strictly less) is linked in both directions.
-			for (EnergyTileContainer c : (Collection<EnergyTileContainer>) tiles.values()) {
-				// the new container is already in the map; never connect it to itself
-				if (c != cont && c.getDistanceTo(cont) < 20) {
-					c.addConnection(cont);
-					cont.addConnection(c);
+			synchronized (tiles) {
+				if (tiles.get(cont.getTile()) != cont)
+					return;
+				for (EnergyTileContainer c : (Collection<EnergyTileContainer>) tiles.values()) {
+					// the new container is already in the map; never connect it to itself
+					if (c != cont && c.getDistanceTo(cont) < 20) {
+						c.addConnection(cont);
+						cont.addConnection(c);
+					}
 				}
 			}
 		}
@@ -71,15 +81,17 @@ public class EnergySystem implements IEnergSystem {
 	 */
 	public static void tickStart() {
 		for (EnergySystem sys : (Collection<EnergySystem>) sysLookup.values()) {
-			List<EnergyTileContainer> receivers = new ArrayList<EnergyTileContainer>(sys.tiles.values());
-			Collections.sort(receivers, new Comparator<EnergyTileContainer>() {
-				@Override
-				public int compare(EnergyTileContainer a, EnergyTileContainer b) {
-					return b.getTile().getPriority() - a.getTile().getPriority();
-				}
-			});
-			for (EnergyTileContainer receiver : receivers)
-				receiver.pullFromLowerPriority();
+			synchronized (sys.tiles) {
+				List<EnergyTileContainer> receivers = new ArrayList<EnergyTileContainer>(sys.tiles.values());
+				Collections.sort(receivers, new Comparator<EnergyTileContainer>() {
+					@Override
+					public int compare(EnergyTileContainer a, EnergyTileContainer b) {
+						return b.getTile().getPriority() - a.getTile().getPriority();
+					}
+				});
+				for (EnergyTileContainer receiver : receivers)
+					receiver.pullFromLowerPriority();
+			}
 		}
 	}
 
