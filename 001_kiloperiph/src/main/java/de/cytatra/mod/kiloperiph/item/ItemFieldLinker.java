@@ -7,13 +7,14 @@ import de.cytatra.mod.kiloperiph.energy.EnergyRegistry;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 public class ItemFieldLinker extends Item {
 	/**
-	 * ID of the last clicked provider, held on the item itself rather than in the stack's NBT; 0
-	 * until set.
+	 * Default provider ID; the ID of the last clicked provider is held in the stack's NBT and
+	 * reads as 0 until set.
 	 */
 	private int provider = 0;
 
@@ -41,10 +42,14 @@ public class ItemFieldLinker extends Item {
 		// Clicking a provider remembers its ID; clicking a receiver afterwards links it to that
 		// provider.
 		if (te instanceof IEnergyFieldProvider) {
-			this.provider = ((IEnergyFieldProvider)te).getID();
+			if (!itemStack.func_77942_o()) {
+				itemStack.func_77982_d(new NBTTagCompound());
+			}
+			itemStack.func_77978_p().func_74768_a("provider", ((IEnergyFieldProvider)te).getID());
 			entityPlayer.func_71035_c("Field Link Tool Linked to provider");
 		} else if (te instanceof IEnergyFieldReceiver) {
-			fieldProvider = EnergyRegistry.getProvider(this.provider);
+			int providerID = itemStack.func_77942_o() ? itemStack.func_77978_p().func_74762_e("provider") : this.provider;
+			fieldProvider = EnergyRegistry.getProvider(providerID);
 			IEnergyFieldReceiver receiver = (IEnergyFieldReceiver)te;
 			// If no provider is registered under the stored ID, getProvider gives null and the
 			// link is refused with the out-of-range message.
