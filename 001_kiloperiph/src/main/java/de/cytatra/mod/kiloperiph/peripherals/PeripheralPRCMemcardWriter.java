@@ -57,7 +57,7 @@ public class PeripheralPRCMemcardWriter extends Peripheral {
 	public Varargs addCircuit(IComputerAccess computer, Varargs args) {
 		int id = args.checkint(1);
 		List circuits = MFR.getRedNetLogicCircuits();
-		if (id >= circuits.size()) return new Varargs(false, "Unknown Circuit ID");
+		if (id < 0 || id >= circuits.size()) return new Varargs(false, "Unknown Circuit ID");
 		NBTTagCompound circuit = new NBTTagCompound();
 		circuit.func_74778_a("circuit", circuits.get(id).getClass().getName());
 		tempTag.func_74761_m("circuits").func_74742_a(circuit);
