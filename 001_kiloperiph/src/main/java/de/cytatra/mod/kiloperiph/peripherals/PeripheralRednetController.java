@@ -53,12 +53,18 @@ public class PeripheralRednetController extends Peripheral {
 
 	@PeripheralFunction("getOutputSingle")
 	public Varargs getOutputSingle(IComputerAccess computer, Varargs args) {
-		return new Varargs(output[ForgeDirection.valueOf(args.checkstring(1).toUpperCase()).ordinal()][ColorMode.resolveColor(colorMode, args.checkint(2))[0]]);
+		Integer[] colors = ColorMode.resolveColor(colorMode, args.checkint(2));
+		if (colors.length <= 0)
+			throw new LuaError("Invalid color");
+		return new Varargs(output[ForgeDirection.valueOf(args.checkstring(1).toUpperCase()).ordinal()][colors[0]]);
 	}
 
 	@PeripheralFunction("getInputSingle")
 	public Varargs getInputSingle(IComputerAccess computer, Varargs args) {
-		return new Varargs(input[ForgeDirection.valueOf(args.checkstring(1).toUpperCase()).ordinal()][ColorMode.resolveColor(colorMode, args.checkint(2))[0]]);
+		Integer[] colors = ColorMode.resolveColor(colorMode, args.checkint(2));
+		if (colors.length <= 0)
+			throw new LuaError("Invalid color");
+		return new Varargs(input[ForgeDirection.valueOf(args.checkstring(1).toUpperCase()).ordinal()][colors[0]]);
 	}
 
 	@PeripheralFunction("setOutputAll")
