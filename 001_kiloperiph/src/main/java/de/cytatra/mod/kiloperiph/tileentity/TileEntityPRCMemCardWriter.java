@@ -27,6 +27,19 @@ public class TileEntityPRCMemCardWriter extends PeripheralTileEntity implements 
         return "memCardWriter";
     }
 
+    @Override
+    public void func_70307_a(NBTTagCompound tag) {
+        super.func_70307_a(tag);
+        item = tag.func_74764_b("item") ? ItemStack.func_77949_a(tag.func_74775_l("item")) : null;
+    }
+
+    @Override
+    public void func_70310_b(NBTTagCompound tag) {
+        super.func_70310_b(tag);
+        if (item != null)
+            tag.func_74766_a("item", item.func_77955_b(new NBTTagCompound()));
+    }
+
     public int func_70302_i_() {
         return 1;
     }
