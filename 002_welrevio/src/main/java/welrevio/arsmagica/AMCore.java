@@ -60,6 +60,7 @@ import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.src.ModLoader;
 import net.minecraft.util.Icon;
@@ -350,9 +351,9 @@ public class AMCore implements IPlayerTracker {
 	public static void RemoveAllArsMagicaBuffs(EntityLiving entity) {
 		List effectsToRemove = new ArrayList();
 		for (Iterator iter = entity.func_70651_bq().iterator(); iter.hasNext();) {
-			Integer effect = (Integer)iter.next();
-			if (ArsMagicaBuffs.IDIsSpellCraftBuff(effect.intValue())) {
-				effectsToRemove.add(effect);
+			PotionEffect effect = (PotionEffect)iter.next();
+			if (ArsMagicaBuffs.IDIsSpellCraftBuff(effect.func_76456_a())) {
+				effectsToRemove.add(Integer.valueOf(effect.func_76456_a()));
 			}
 		}
 		// Removal happens in a second pass so that the collection from func_70651_bq isn't changed
