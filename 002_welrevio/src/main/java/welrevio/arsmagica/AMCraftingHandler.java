@@ -73,6 +73,22 @@ public class AMCraftingHandler implements ICraftingHandler
                 // behind; subclass instances are given back too.
                 dropAllItems(craftMatrix, player, ItemSpellStaff.class);
             }
+            // The staff kept back from the grid becomes the result in place of the master staff;
+            // with no staff in the grid (the master staff's own recipe) no staff is left.
+            item.field_77994_a = 0;
+            for (int i = 0; i < craftMatrix.func_70302_i_(); ++i)
+            {
+                ItemStack component = craftMatrix.func_70301_a(i);
+                if (component != null && component.func_77973_b().getClass() == ItemSpellStaff.class)
+                {
+                    item.field_77994_a = 1;
+                    item.field_77993_c = component.field_77993_c;
+                    item.func_77964_b(component.func_77960_j());
+                    if (component.field_77990_d != null)
+                        item.func_77982_d((NBTTagCompound) component.field_77990_d.func_74737_b());
+                    break;
+                }
+            }
             return;
         }
         //sanity check : make sure the user has not added a spell that cannot be put into a staff (binding magic!)
