@@ -290,12 +290,12 @@ public class AMPowerLibrary {
 		Integer i = (Integer) powerLookups.get(key);
 		if (i == null || i == -1) 
 		{
+			int oldSize = itemstack.field_77994_a;
 			try 
 			{
 				// Stack size is forced to 1 because calcItemPowerValue divides by it, and
 				// GetRawMaterialsForItem overwrites it with the recipe's output size. The caller's
 				// size is saved here and put back after the config entry is written.
-				int oldSize = itemstack.field_77994_a;
 				itemstack.field_77994_a = 1;
 				i = calcItemPowerValue(itemstack);
 				AMCore.powerConfig.SetPowerConfigEntry(getOwningModId(itemstack.func_77973_b()), itemstack, i);
@@ -304,6 +304,7 @@ public class AMPowerLibrary {
 				powerLookups.put(key, i);
 
 			} catch (Throwable t) {
+				itemstack.field_77994_a = oldSize;
 				FMLLog.warning("Error attempting to calculate the power recipe for \"" + itemstack.func_82833_r() + "\" - skipping.");
 				// An existing entry such as -1 is left as it is, so the calculation is retried on
 				// the next call. A 0 is stored only when there was no entry at all.
@@ -313,9 +314,9 @@ public class AMPowerLibrary {
 				i = 0;
 			}
 		}
-		// A stored or computed 0 falls back to the meta 0 entry, then to the meta -1 entry. If
+		// A stored or computed 0 or -1 falls back to the meta 0 entry, then to the meta -1 entry. If
 		// neither exists the result is 0.
-		if (i == 0) {
+		if (i <= 0) {
 			key.setMeta(0);
 			i = (Integer) powerLookups.get(key);
 			if (i == null) {
@@ -329,7 +330,7 @@ public class AMPowerLibrary {
 		}
 		// The per-unit value is multiplied by the stack size, e.g. 100 for a stack of 16 gives
 		// 1600.
-		return i * itemstack.field_77994_a;
+		return Math.max(i, 0) * itemstack.field_77994_a;
 	}
 
 	/**
@@ -402,7 +403,7 @@ public class AMPowerLibrary {
 								singularOutput);
 					}
 					// Calc one of this item's power value...
-					powerTotal += power / singularOutput.field_77994_a;
+					powerTotal += power * singularOutput.field_77994_a;
 				}
 			} else {
 				// Item breaks into raw materials.
