@@ -34,7 +34,7 @@ public class ArsMagicaTeleporter extends Teleporter {
 			double posY = entity.field_70163_u;
 			// Steps up one block at a time while the block at the entity's column is not air,
 			// stopping at 256. For example, starting at y 64 with blocks at 64 and 65 ends at 66.
-			while (world.func_72798_a((int)entity.field_70165_t, (int)posY, (int)entity.field_70161_v) != 0){
+			while (world.func_72798_a((int)Math.floor(entity.field_70165_t), (int)posY, (int)Math.floor(entity.field_70161_v)) != 0){
 				if (posY >= 256)
 				{
 					break;
