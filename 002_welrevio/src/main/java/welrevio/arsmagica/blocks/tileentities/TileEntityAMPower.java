@@ -83,7 +83,8 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 			addPower(amount);
 			for (Iterator iter = knownNearbyEntities.iterator(); iter.hasNext();) {
 				Point3D point = (Point3D) iter.next();
-				TileEntityAMPower amp = (TileEntityAMPower) this.field_70331_k.func_72796_p(point.x, point.y, point.z);
+				TileEntity te = this.field_70331_k.func_72796_p(point.x, point.y, point.z);
+				TileEntityAMPower amp = te instanceof TileEntityAMPower ? (TileEntityAMPower) te : null;
 				if (amp != null && amp.getPowerType() == PowerTypes.DARK && !amp.hasSurged) {
 					spawnPowerTransferVisuals(field_70329_l + 0.5, field_70330_m + 0.5, field_70327_n + 0.5, amp.field_70329_l + 0.5, amp.field_70330_m + 0.5, amp.field_70327_n + 0.5);
 					amp.surge(amount);
@@ -619,7 +620,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 			// we have no power type. Kinda ominous....
 			// lets find out where it comes from!
 			TileEntity te = field_70331_k.func_72796_p(cachedPathPoint.x, cachedPathPoint.y, cachedPathPoint.z);
-			if (te == null)
+			if (!(te instanceof TileEntityAMPower))
 				return PowerTypes.NONE;
 			TileEntityAMPower powerSource = (TileEntityAMPower) te;
 			if (powerSource != null) {
