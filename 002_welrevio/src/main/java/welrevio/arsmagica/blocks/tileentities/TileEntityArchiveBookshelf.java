@@ -52,6 +52,9 @@ public class TileEntityArchiveBookshelf extends TileEntity implements IArsMagica
 			numBooks++;
 			success = true;
 		}
+		if (!success) {
+			return false;
+		}
 		this.containedStoryParts.add(part);
 		updateItemStack();
 		// Only when field_72995_K is false is the change pushed to nearby clients.
@@ -130,13 +133,12 @@ public class TileEntityArchiveBookshelf extends TileEntity implements IArsMagica
 		if (myStory == null) {
 			return new ItemStack[0];
 		}
-		// Books are rebuilt as parts 0 to numBooks-1 by position, not from the part numbers in
-		// containedStoryParts.
+		// Books are rebuilt from the part numbers held in containedStoryParts.
 		ItemStack[] toReturn = new ItemStack[numBooks];
 		for (int i = 0; i < numBooks; i++) {
 			toReturn[i] = new ItemStack(ArsMagicaItemsCommonProxy.LostJournal);
 			toReturn[i].field_77990_d = new NBTTagCompound();
-			myStory.WritePartToNBT(toReturn[i].field_77990_d, i);
+			myStory.WritePartToNBT(toReturn[i].field_77990_d, (Short)containedStoryParts.get(i));
 		}
 		return toReturn;
 	}
