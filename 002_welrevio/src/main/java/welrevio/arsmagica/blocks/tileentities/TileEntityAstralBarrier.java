@@ -325,10 +325,12 @@ public class TileEntityAstralBarrier extends TileEntityAMPower implements ISided
 	public void HandleUpdatePacket(byte[] data) {
 		ArsMagicaDataReader reader = new ArsMagicaDataReader(data, false);
 		// One flag is read per slot, in slot order, matching writeInventory. A slot flagged false
-		// keeps its current stack.
+		// is emptied.
 		for (int i = 0; i < this.inventory.length; i++){
 			if (reader.getBoolean()){
 				inventory[i] = reader.getItemStack();
+			}else{
+				inventory[i] = null;
 			}
 		}
 	}
