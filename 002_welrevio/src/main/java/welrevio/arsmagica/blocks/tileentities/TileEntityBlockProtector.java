@@ -68,7 +68,7 @@ public class TileEntityBlockProtector extends TileEntity {
 	}
 	
 	public boolean coordsAreProtected(int x, int y, int z){
-		return protectionZone != null && AxisAlignedBB.func_72330_a(protectionZone[0], protectionZone[1], protectionZone[2], protectionZone[3], protectionZone[4], protectionZone[5]).func_72318_a(Vec3.func_72443_a(x, y, z));
+		return protectionZone != null && x >= protectionZone[0] && x < protectionZone[3] && y >= protectionZone[1] && y < protectionZone[4] && z >= protectionZone[2] && z < protectionZone[5];
 	}
 	
 	@Override
