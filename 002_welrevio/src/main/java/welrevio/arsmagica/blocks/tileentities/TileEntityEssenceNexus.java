@@ -173,7 +173,7 @@ public class TileEntityEssenceNexus extends TileEntityAMPower implements IEssenc
 				}
 				for (int i = 0; i < 360; i += 10)
 				{
-					int angle = i;
+					double angle = Math.toRadians(i);
 					double posX = field_70329_l + 0.5 + Math.cos(angle) * 5;
 					double posZ = field_70327_n + .5 + Math.sin(angle) * 5;
 					double posY = field_70330_m + .5;
