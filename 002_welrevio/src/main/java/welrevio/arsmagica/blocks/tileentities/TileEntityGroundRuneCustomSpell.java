@@ -251,6 +251,11 @@ public class TileEntityGroundRuneCustomSpell extends TileEntity implements
         spell.field_77990_d = nbttagcompound.func_74775_l("custom_spell");
         isPermanent = nbttagcompound.func_74767_n("isPermanent");
         numTriggers = nbttagcompound.func_74762_e("numTriggers");
+        if (nbttagcompound.func_74764_b("castingMode")) {
+            castingMode = nbttagcompound.func_74762_e("castingMode");
+            AMCore.proxy.ExtendedPropertiesFor(dummyCaster).setCastingMode(
+                    castingMode);
+        }
         super.func_70307_a(nbttagcompound);
     }
 
@@ -262,6 +267,7 @@ public class TileEntityGroundRuneCustomSpell extends TileEntity implements
         nbttagcompound.func_74766_a("custom_spell", spell.field_77990_d);
         nbttagcompound.func_74757_a("isPermanent", isPermanent);
         nbttagcompound.func_74768_a("numTriggers", numTriggers);
+        nbttagcompound.func_74768_a("castingMode", castingMode);
         super.func_70310_b(nbttagcompound);
     }
 
