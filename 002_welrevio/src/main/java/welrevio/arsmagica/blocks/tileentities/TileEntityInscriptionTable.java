@@ -426,7 +426,7 @@ public class TileEntityInscriptionTable extends TileEntity implements IInventory
 		// With no matching scroll, the recipe scroll gets damage -1.
 		ItemStack itemstack = new ItemStack(ArsMagicaItemsCommonProxy.spellRecipeScroll, 1, locatedscroll == null ? -1 : locatedscroll.field_77779_bT);
 
-		if (inscriptionTableItemStacks[recipeIndex] == null || (inscriptionTableItemStacks[recipeIndex].func_77960_j() != index))
+		if (inscriptionTableItemStacks[recipeIndex] == null || (inscriptionTableItemStacks[recipeIndex].func_77960_j() != itemstack.func_77960_j()))
 		{
 			inscriptionTableItemStacks[recipeIndex] = itemstack.func_77946_l();
 		}
