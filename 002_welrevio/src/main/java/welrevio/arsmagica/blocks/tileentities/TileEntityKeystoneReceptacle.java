@@ -518,6 +518,8 @@ public class TileEntityKeystoneReceptacle extends TileEntityAMPower implements I
         boolean hasStack = reader.getBoolean();
         if (hasStack)
             inventory[0] = reader.getItemStack();
+        else
+            inventory[0] = null;
     }
 
     @Override
