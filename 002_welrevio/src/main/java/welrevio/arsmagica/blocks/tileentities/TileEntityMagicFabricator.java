@@ -450,7 +450,7 @@ public class TileEntityMagicFabricator extends TileEntityAMPower implements IInv
 
 	private int getSlotInChestForItem(IInventory chest, ItemStack item)
 	{
-		// A slot qualifies if it is empty, or if it holds the same item and damage with room for
+		// A slot qualifies if it is empty, or if it holds the same item, damage and tags with room for
 		// the whole stack. For example, with func_77976_d() of 64 and 60 already present, a stack
 		// of 4 fits and a stack of 5 does not.
 		for (int i = 0; i < chest.func_70302_i_(); ++i)
@@ -463,7 +463,7 @@ public class TileEntityMagicFabricator extends TileEntityAMPower implements IInv
 					return i;
 				}
 				if (stackInSlot.func_77973_b() == item.func_77973_b() && (stackInSlot.func_77976_d() - stackInSlot.field_77994_a) >= item.field_77994_a
-						&& stackInSlot.func_77960_j() == item.func_77960_j())
+						&& stackInSlot.func_77960_j() == item.func_77960_j() && ItemStack.func_77970_a(stackInSlot, item))
 				{
 					return i;
 				}
