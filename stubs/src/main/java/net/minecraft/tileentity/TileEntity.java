@@ -90,6 +90,10 @@ public class TileEntity {
         field_70328_o = false;
     }
 
+    /** Forge: the tile's chunk is unloaded. */
+    public void onChunkUnload() {
+    }
+
     public void func_70296_d() { // onInventoryChanged
     }
 

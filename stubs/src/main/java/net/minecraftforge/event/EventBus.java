@@ -47,6 +47,12 @@ public class EventBus {
         });
     }
 
+    public void unregister(Object target) {
+        for (java.util.Iterator<Listener> it = listeners.iterator(); it.hasNext();)
+            if (it.next().target == target)
+                it.remove();
+    }
+
     /** Returns whether the event was cancelled. */
     public boolean post(Event event) {
         for (Listener l : new ArrayList<Listener>(listeners)) {

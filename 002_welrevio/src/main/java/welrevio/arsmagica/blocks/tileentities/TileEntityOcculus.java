@@ -28,6 +28,20 @@ public class TileEntityOcculus extends TileEntity implements IInventory
 		MinecraftForge.EVENT_BUS.register(this);
 	}
 	
+	@Override
+	public void func_70313_j()
+	{
+		super.func_70313_j();
+		MinecraftForge.EVENT_BUS.unregister(this);
+	}
+	
+	@Override
+	public void onChunkUnload()
+	{
+		super.onChunkUnload();
+		MinecraftForge.EVENT_BUS.unregister(this);
+	}
+	
 	/**
 	 * Sized from the constant slot count of 2; the field initializers run before the constructor
 	 * body registers this instance for events.
