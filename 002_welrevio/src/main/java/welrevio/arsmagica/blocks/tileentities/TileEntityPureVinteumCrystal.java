@@ -46,6 +46,7 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 	private boolean needsValidApparatusCheck = false;
 	private static final int maxEffects = 5;
 	private boolean disableIllEffects = false;
+	private boolean isRegistered = false;
 	
 	private boolean craftingSpell;
 	public Random rand;
@@ -74,6 +75,41 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 		
 		// Every instance hears every SpellCastEvent; filtering happens in onSpellCast.
 		MinecraftForge.EVENT_BUS.register(this);
+		isRegistered = true;
+	}
+	
+	@Override
+	public void func_70313_j()
+	{
+		super.func_70313_j();
+		unregisterEvents();
+	}
+	
+	@Override
+	public void func_70312_q()
+	{
+		super.func_70312_q();
+		if(!isRegistered)
+		{
+			MinecraftForge.EVENT_BUS.register(this);
+			isRegistered = true;
+		}
+	}
+	
+	@Override
+	public void onChunkUnload()
+	{
+		super.onChunkUnload();
+		unregisterEvents();
+	}
+	
+	private void unregisterEvents()
+	{
+		if(isRegistered)
+		{
+			MinecraftForge.EVENT_BUS.unregister(this);
+			isRegistered = false;
+		}
 	}
 	
 	@ForgeSubscribe
@@ -88,6 +124,7 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 		if(scroll.field_77779_bT == SpellList.stabilizeVortex.field_77779_bT || scroll.field_77779_bT == ArsMagicaItemsCommonProxy.customSpellScroll.field_77779_bT) return;
 		
 		EntityLiving caster = event.getCaster();
+		if(caster.field_70170_p != field_70331_k) return;
 		AMVector3 pVec = new AMVector3(caster);
 		AMVector3 mVec = new AMVector3(this);
 		// Casts within 5 blocks are cancelled and captured as effects instead.
@@ -324,6 +361,7 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 						item.func_70106_y();
 					}
 					completeCastingSpell();
+					break;
 				}
 			}
 			
@@ -548,6 +586,7 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 							MinecraftForge.EVENT_BUS.post(new OcculusRecordableEvent("Opposing affinities added!  The clash of energies is unable to be contained!", new AMVector3(this)));
 						}
 						setCraftingSpell(false, true);
+						return false;
 						
 					}
 				}
