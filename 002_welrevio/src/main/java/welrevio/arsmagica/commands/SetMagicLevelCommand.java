@@ -89,9 +89,9 @@ public class SetMagicLevelCommand extends CommandBase {
 
 	@Override
 	public List func_71516_a(ICommandSender sender, String[] args) {
-		if (args.length == 1) {
+		if (args.length == 2 && sender instanceof EntityPlayer) {
 			List completions = new ArrayList();
-			EntityPlayer player = func_71521_c(sender);
+			EntityPlayer player = (EntityPlayer) sender;
 			for (Object o : player.field_70170_p.field_73010_i) {
 				EntityPlayer p = (EntityPlayer) o;
 				completions.add(p.field_71092_bJ);
