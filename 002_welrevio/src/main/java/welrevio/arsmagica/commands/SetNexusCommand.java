@@ -55,6 +55,8 @@ public class SetNexusCommand extends CommandBase {
 		// position.
 		world.func_94575_c(x, y, z, ArsMagicaBlocksCommonProxy.essenceNexus.field_71990_ca);
 		TileEntityEssenceNexus nexus = (TileEntityEssenceNexus)world.func_72796_p(x, y, z);
+		if (nexus == null)
+			return;
 		// Adds its full capacity as power.
 		nexus.addPower(nexus.getCapacity());
 	}
