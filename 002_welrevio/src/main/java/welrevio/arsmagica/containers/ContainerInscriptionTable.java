@@ -232,6 +232,9 @@ public class ContainerInscriptionTable extends Container {
 			// Room left is the slot limit minus the current count, capped by what the source
 			// holds. E.g. limit 64 with 60 present and 10 offered moves 4, leaving 6 behind.
 			int difference = runeSlot.func_75219_a() - runeSlot.func_75211_c().field_77994_a;
+			if (difference <= 0){
+				return false;
+			}
 			if (originalStack.field_77994_a < difference){
 				difference = originalStack.field_77994_a;
 			}
