@@ -105,6 +105,8 @@ public abstract class EnchantmentImbue extends Enchantment {
 		itemStack.field_77990_d.func_74768_a("enchantment_imbue_meta", effectStack.func_77960_j());
 		if (effectStack.func_77942_o()) {
 			itemStack.field_77990_d.func_74766_a("enchantment_imbue_stack_nbt", effectStack.func_77978_p());
+		} else {
+			itemStack.field_77990_d.func_82580_o("enchantment_imbue_stack_nbt");
 		}
 
 		if (itemStack.func_77942_o()) {
@@ -118,8 +120,9 @@ public abstract class EnchantmentImbue extends Enchantment {
 					// returns at the first match.
 					if (enchID == this.field_77352_x) {
 						short arrayIndex = (short) SpellList.getSpellArrayIndex(scroll);
-						// Only 0 to 3 survive the mask.
-						short level = (short) (((NBTTagCompound) nbttaglist.func_74743_b(k)).func_74765_d("lvl") & 3);
+						// A value above 3 is already packed, so its level comes from bits 13 and 14.
+						short oldLvl = ((NBTTagCompound) nbttaglist.func_74743_b(k)).func_74765_d("lvl");
+						short level = (short) (oldLvl > 3 ? (oldLvl & 24576) >> 13 : oldLvl & 3);
 						short value = (short) ((arrayIndex < SpellList.allSpells.length && arrayIndex >= 0) ? arrayIndex : SpellList.allSpells.length + 1);
 
 						// For example, index 5 at level 2 gives 5 + (2 << 13) = 16389.
