@@ -111,7 +111,7 @@ public class EntityDryad extends EntityCreature{
 	 */
 	protected void func_70628_a(boolean par1, int par2)
 	{
-		int i = this.field_70146_Z.nextInt(1);
+		int i = this.field_70146_Z.nextInt(2);
 
 		for (int j = 0; j < i; ++j)
 		{
