@@ -59,9 +59,8 @@ public abstract class EntitySummonedCreature extends EntityCreature {
 	 * Summoned creatures are not valid targets for this creature.
 	 */
 	public boolean func_48100_a(Class par1Class) {
-		// Only the exact class object matches; passing a subclass such as
-		// EntitySummonedEarthGolem.class returns true.
-		if (par1Class == EntitySummonedCreature.class)
+		// This class and any subclass, such as EntitySummonedEarthGolem.class, return false.
+		if (EntitySummonedCreature.class.isAssignableFrom(par1Class))
 			return false;
 		return true;
 	}
