@@ -284,11 +284,11 @@ public class EntitySummonedLich extends EntitySummonedCreature{
 		double Distance = 0;
 		int BlockID = world.func_72798_a((int)Math.round(this.field_70165_t), yCoord, (int)Math.round(this.field_70161_v));
 		Block block = Block.field_71973_m[BlockID];
-		if (block == null) return 0;
 		while (true) {
-			if (block.func_71935_l()) break;
+			if (block != null && block.func_71935_l()) break;
 			yCoord--;
 			Distance = this.field_70163_u - yCoord;
+			BlockID = world.func_72798_a((int)Math.round(this.field_70165_t), yCoord, (int)Math.round(this.field_70161_v));
 			block = Block.field_71973_m[BlockID];
 			if (Distance >= 15)	return 15;
 		}
