@@ -338,7 +338,7 @@ public class EntityWisp extends EntityFlying
 						else if (getIsAngry())
 							effect.setRGBColorF(clr, 0.4f * clr, 0.4f * clr);
 						else effect.setRGBColorF(0.7f * clr, clr, clr);
-						effect.AddParticleController(new ParticleFadeOut(effect, 1, false).setFadeSpeed(isCharmed ? 0.01f : 0.03f).setKillParticleOnFinish(true));
+						effect.AddParticleController(new ParticleFadeOut(effect, 1, false).setFadeSpeed(getIsCharmed() ? 0.01f : 0.03f).setKillParticleOnFinish(true));
 						effect.setIgnoreMaxAge(true);
 					}
 				}
