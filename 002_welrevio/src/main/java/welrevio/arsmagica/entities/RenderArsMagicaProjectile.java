@@ -63,6 +63,7 @@ public class RenderArsMagicaProjectile extends Render
 	    			1.0F);
 	    
 	    renderArsMagicaEffect(tessellator, projectile.getProjectileTextureIndex());
+	    GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	    GL11.glPopMatrix();
 	    GL11.glDisable(32826);
 	    GL11.glDisable(3042);
