@@ -73,6 +73,7 @@ public class RenderHealingRing extends Render
         boolean wasDrawing = tessellator.field_78415_z;
         if (!wasDrawing)
             tessellator.func_78382_b();
+        tessellator.func_78380_c(15728864);
         // Together these two flips equal a 180 degree turn about Y.
         GL11.glRotatef(180F, 1F, 0F, 0F);
         GL11.glRotatef(180F, 0F, 0F, 1F);
