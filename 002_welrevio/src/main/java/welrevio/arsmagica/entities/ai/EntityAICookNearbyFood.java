@@ -87,10 +87,15 @@ public class EntityAICookNearbyFood extends EntityAIBase
 	        	
 	            if (smelted != null)
 	            {
-	                // Copies only the result's func_77973_b and field_77994_a into a new stack.
-	                EntityItem item = new EntityItem(inanimate.field_70170_p, inanimate.field_70165_t, inanimate.field_70163_u, inanimate.field_70161_v, new ItemStack(smelted.func_77973_b(), smelted.field_77994_a));
+	                // Copies the whole result stack into a new stack.
+	                EntityItem item = new EntityItem(inanimate.field_70170_p, inanimate.field_70165_t, inanimate.field_70163_u, inanimate.field_70161_v, smelted.func_77946_l());
 	                entityHost.field_70170_p.func_72838_d(item);
-	                inanimate.func_70106_y();
+	                ItemStack remaining = ((EntityItem)inanimate).func_92059_d().func_77946_l();
+	                remaining.field_77994_a--;
+	                if (remaining.field_77994_a > 0)
+	                	((EntityItem)inanimate).func_92058_a(remaining);
+	                else
+	                	inanimate.func_70106_y();
 	            }
         	}
         }
