@@ -104,9 +104,9 @@ public class EntityAIFireballAttack extends EntityAIBase
         else
             this.seeTime = 0;
 
-        // The host follows the target when it is out of range or has been seen for more than 20
+        // The host follows the target when it is out of range or has been seen for fewer than 20
         // updates in a row. Otherwise the host stands still.
-        if (distanceSq > maxDistanceSq || this.seeTime > 20)
+        if (distanceSq > maxDistanceSq || this.seeTime < 20)
         {
             if (!this.entityHost.func_70661_as().func_75497_a(this.attackTarget, moveSpeed))
             {
