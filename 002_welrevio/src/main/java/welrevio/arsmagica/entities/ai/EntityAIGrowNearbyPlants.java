@@ -112,7 +112,11 @@ public class EntityAIGrowNearbyPlants extends EntityAIBase
     	}
     	else
     	{
-    		this.entityHost.func_70661_as().func_75492_a(currentTarget.x, currentTarget.y, currentTarget.z, this.entityHost.func_70689_ay());
+    		if (!this.entityHost.func_70661_as().func_75492_a(currentTarget.x, currentTarget.y, currentTarget.z, this.entityHost.func_70689_ay()))
+    		{
+    			cachedBlocksToGrow.remove(0);
+    			currentTarget = null;
+    		}
     	}
     }
 
