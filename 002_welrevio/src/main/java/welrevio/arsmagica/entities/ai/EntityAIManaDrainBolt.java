@@ -56,7 +56,7 @@ public class EntityAIManaDrainBolt extends EntityAIBase
 	
 	public boolean func_75253_b()
 	{
-		return func_75250_a() || !entityHost.func_70661_as().func_75500_f();
+		return func_75250_a();
 	}
 	
 	public void func_75251_c()
