@@ -100,6 +100,16 @@ public class EntityAINearestTargetAdvanced extends EntityAITarget
 	
     protected boolean func_75296_a(EntityLiving ent, boolean lineOfSight)
     {
+    	if(ent == this.field_75299_d || !ent.func_70089_S())
+    	{
+    		return false;
+    	}
+    	
+    	if(lineOfSight && !this.field_75299_d.func_70635_at().func_75522_a(ent))
+    	{
+    		return false;
+    	}
+    	
     	if(ent instanceof EntityPlayer)
     	{
         	if(((EntityPlayer)ent).field_71075_bZ.field_75098_d)
