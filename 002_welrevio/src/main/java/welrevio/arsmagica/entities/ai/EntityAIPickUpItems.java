@@ -19,7 +19,7 @@ public class EntityAIPickUpItems extends EntityAIBase
 	{
 		entityHost = host;
 		currentTarget = null;
-		world = ModLoader.getMinecraftInstance().field_71441_e;
+		world = host.field_70170_p;
 	}
 
 	@Override
@@ -58,6 +58,7 @@ public class EntityAIPickUpItems extends EntityAIBase
 			List nearbyItems = GetNearbyItems();
 			for(EntityItem item:(List<EntityItem>)nearbyItems)
 			{
+				if(!entityHost.inventory.HasRoomForItem(item.func_92059_d())) continue;
 				if(currentTarget == null)
 				{
 					currentTarget = item;
@@ -120,6 +121,7 @@ public class EntityAIPickUpItems extends EntityAIBase
 	
 	private List GetNearbyItems()
 	{
+		world = entityHost.field_70170_p;
 		List items = world.func_72872_a(EntityItem.class, entityHost.field_70121_D.func_72314_b(16D, 4D, 16D));
 		return items;
 	}
