@@ -204,7 +204,7 @@ public class EntityAISpellCaster extends EntityAIBase
         TreeMap priorityList;
         // An active channel keeps priority while its cooldown is still 0. It repeats on every cast
         // attempt until handleCastSpell puts it on cooldown after maxChannelTicks.
-        if (this.lastSpellCast != null && this.lastSpellCast instanceof IChanneledSpell && ((Integer)this.scrolls.get(this.lastSpellCast)).intValue() == 0)
+        if (this.lastSpellCast != null && this.lastSpellCast instanceof IChanneledSpell && this.scrolls.containsKey(this.lastSpellCast) && ((Integer)this.scrolls.get(this.lastSpellCast)).intValue() == 0)
         {
             return lastSpellCast;
         }
