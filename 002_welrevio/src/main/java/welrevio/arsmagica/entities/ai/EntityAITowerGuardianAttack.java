@@ -173,9 +173,9 @@ public class EntityAITowerGuardianAttack extends EntityAIBase
 		boolean canSee = true;
 		canSee = this.entityHost.func_70635_at().func_75522_a(attackTarget);
 
-		if (!canSee)
+		if (canSee)
 		{
-			// Counts consecutive ticks without sight. Any sighting resets it.
+			// Counts consecutive ticks with sight. Losing sight resets it.
 			field_48367_f += 1;
 		}
 		else
@@ -185,7 +185,7 @@ public class EntityAITowerGuardianAttack extends EntityAIBase
 
 		digTicks--;
 		
-		// Pathing stops only when the target is within 8 blocks and has been unseen for at least
+		// Pathing stops only when the target is within 8 blocks and has been seen for at least
 		// 140 ticks.
 		if (distSq > maxRangeSq || field_48367_f < 140)
 		{
@@ -262,7 +262,7 @@ public class EntityAITowerGuardianAttack extends EntityAIBase
 		if(entityHost.func_70630_aN() < entityHost.func_70667_aM() * .75){
 			reflectTime--;
 			if (reflectTime <= 0) {
-				if (AMCore.proxy.utils.arsMagicaBuffIsActive(this.entityHost, ArsMagicaBuffs.magicShield.field_76415_H)) {
+				if (AMCore.proxy.utils.arsMagicaBuffIsActive(this.entityHost, new ArsMagicaBuffEffectSpellReflect(100, 2).func_76456_a())) {
 					return;
 				}
 				this.entityHost.func_71038_i();
