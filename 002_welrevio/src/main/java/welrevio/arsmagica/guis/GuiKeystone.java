@@ -53,7 +53,7 @@ public class GuiKeystone extends GuiContainer{
 		int y = 181;
 		
 		GL11.glEnable(3042);
-		GL11.glBlendFunc(1, 771);
+		GL11.glBlendFunc(770, 771);
 		GL11.glColor4f(1f,1f,1f,0.5f);
 		
 		func_73729_b(x, y, 0, 0 + 20, 16, 16);
