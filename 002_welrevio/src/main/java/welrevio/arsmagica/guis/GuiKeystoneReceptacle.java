@@ -37,7 +37,8 @@ public class GuiKeystoneReceptacle extends GuiContainer {
 	protected void func_74189_g(int p_74189_1_, int p_74189_2_)
 	{
 		String inscLabel = "Receptacle";
-        this.field_73886_k.func_78256_a(inscLabel);
+        int labelWidth = this.field_73886_k.func_78256_a(inscLabel);
+        this.field_73886_k.func_78276_b(inscLabel, (field_74194_b - labelWidth) / 2, 6, 1052688);
         // "Inventory" is a literal here, not a StatCollector lookup, drawn at 8, 42.
         this.field_73886_k.func_78276_b("Inventory", 8, 42, 1052688);
 	}
