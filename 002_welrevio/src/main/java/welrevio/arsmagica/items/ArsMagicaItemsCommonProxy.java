@@ -527,8 +527,8 @@ public class ArsMagicaItemsCommonProxy {
 		LanguageRegistry.addName(orangeRune, "Rune Oraiste");
 		LanguageRegistry.addName(purpleRune, "Rune Corcra");
 		LanguageRegistry.addName(greenRune, "Rune Viridus");
-		LanguageRegistry.addName(whiteRune, "Rune Atrum");
-		LanguageRegistry.addName(blackRune, "Rune Niveus");
+		LanguageRegistry.addName(whiteRune, "Rune Niveus");
+		LanguageRegistry.addName(blackRune, "Rune Atrum");
 		
 		LanguageRegistry.addName(ApprenticeHood, "Apprentice Hood");
 		LanguageRegistry.addName(ApprenticeArmor, "Apprentice Armor");
