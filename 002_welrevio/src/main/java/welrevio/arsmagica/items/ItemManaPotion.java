@@ -116,6 +116,18 @@ public class ItemManaPotion extends ArsMagicaItem {
 		{
 			par3List.add("Standard Mana Restoration");
 		}
+		else if (this.field_77779_bT == ArsMagicaItemsCommonProxy.greaterManaPotion.field_77779_bT)
+		{
+			par3List.add("Greater Mana Restoration");
+		}
+		else if (this.field_77779_bT == ArsMagicaItemsCommonProxy.epicManaPotion.field_77779_bT)
+		{
+			par3List.add("Epic Mana Restoration");
+		}
+		else if (this.field_77779_bT == ArsMagicaItemsCommonProxy.legendaryManaPotion.field_77779_bT)
+		{
+			par3List.add("Legendary Mana Restoration");
+		}
 		else
 		{
 		super.func_77624_a(par1ItemStack, par2EntityPlayer, par3List, par4);
