@@ -47,8 +47,6 @@ public class AMCustomDataHandler
 				file.createNewFile();
 			}
 
-			FileOutputStream fileoutputstream = new FileOutputStream(file);
-
 			NBTTagCompound nbttagcompound = new NBTTagCompound();
 
 			nbttagcompound.func_74757_a("HasGeneratedArchmageTower", AMCore.structureGen.getHasGeneratedArchmageTower());
@@ -70,8 +68,15 @@ public class AMCustomDataHandler
 			}
 			nbttagcompound.func_74782_a("gridCompoundList", gridList);
 
-			CompressedStreamTools.func_74799_a(nbttagcompound, fileoutputstream);
-			fileoutputstream.close();
+			FileOutputStream fileoutputstream = new FileOutputStream(file);
+			try
+			{
+				CompressedStreamTools.func_74799_a(nbttagcompound, fileoutputstream);
+			}
+			finally
+			{
+				fileoutputstream.close();
+			}
 		}
 		catch (Exception exception)
 		{
@@ -122,7 +127,15 @@ public class AMCustomDataHandler
 
 			FileInputStream fileinputstream = new FileInputStream(file);
 
-			NBTTagCompound nbttagcompound = CompressedStreamTools.func_74796_a(fileinputstream);
+			NBTTagCompound nbttagcompound;
+			try
+			{
+				nbttagcompound = CompressedStreamTools.func_74796_a(fileinputstream);
+			}
+			finally
+			{
+				fileinputstream.close();
+			}
 
 			//Read Archmage Tower data
 			if (nbttagcompound.func_74764_b("HasGeneratedArchmageTower"))
