@@ -8,6 +8,7 @@ import cpw.mods.fml.common.network.Player;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Random;
 
 import welrevio.arsmagica.AMCore;
@@ -59,7 +60,8 @@ public class ArsMagicaServerPacketHandler implements IPacketHandler
     		handleCastingModeChange(packet.field_73629_c);
     		break;
     	case 3:
-    		handleMagicLevelUp(packet.field_73629_c);
+    		if (isSender(packet.field_73629_c, player))
+    			handleMagicLevelUp(packet.field_73629_c);
     		break;
     	case 4:
     		handleTileEntityUpdateRequest(packet.field_73629_c);
@@ -71,7 +73,8 @@ public class ArsMagicaServerPacketHandler implements IPacketHandler
     		handleChangeActiveSlot(packet.field_73629_c);
     		break;
     	case 15:
-    		handleChainLightningCast(packet.field_73629_c);
+    		if (isSender(packet.field_73629_c, player))
+    			handleChainLightningCast(packet.field_73629_c);
     		break;
     	case 17:
     		handleSyncBetaParticles(packet.field_73629_c);
@@ -106,9 +109,14 @@ public class ArsMagicaServerPacketHandler implements IPacketHandler
 			FMLLog.severe("Ars Magica >> Server Packet Failed to Handle!", new Object[0]);
 			FMLLog.severe("Ars Magica >> Packet Type: " + packetID, new Object[0]);
 			FMLLog.severe("Ars Magica >> " + t.getMessage(), new Object[0]);
-			FMLLog.severe("Ars Magica >> " + t.getStackTrace(), new Object[0]);
+			FMLLog.severe("Ars Magica >> " + Arrays.toString(t.getStackTrace()), new Object[0]);
 		}
     	
+	}
+
+	private boolean isSender(byte[] data, Player player)
+	{
+		return player instanceof Entity && new ArsMagicaDataReader(data).getInt() == ((Entity)player).field_70157_k;
 	}
 
 	private void handleEssenceBagGUIOpen(byte[] data) {
@@ -540,6 +548,9 @@ public class ArsMagicaServerPacketHandler implements IPacketHandler
 					break;
 			}
 		}
+		
+		if (ent == null)
+			return;
 		
 		World world = ent.field_70170_p;
 		Random rand = new Random();
