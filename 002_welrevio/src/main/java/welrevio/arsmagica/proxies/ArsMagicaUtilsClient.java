@@ -88,6 +88,7 @@ public class ArsMagicaUtilsClient extends ArsMagicaUtilsCommon
         pz += vec3d.z * 0.25;
         
         ArsMagicaBeam fx = new ArsMagicaBeam(worldObj, px, py, pz, xx, target.field_70121_D.field_72338_b + (target.field_70131_O/2), zz);
+        fx.setType(type);
         // The beam is passed to field_71452_i and also returned, so the caller holds the same
         // object.
         Minecraft.func_71410_x().field_71452_i.func_78873_a(fx);
