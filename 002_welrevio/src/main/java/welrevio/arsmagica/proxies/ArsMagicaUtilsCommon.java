@@ -1154,7 +1154,7 @@ public class ArsMagicaUtilsCommon {
 	}
 
 	public void BoltFromEntityToPoint(World world, Entity source, double endX, double endY, double endZ, int type) {
-		BoltFromPointToPoint(world, source.field_70165_t, source.field_70163_u, source.field_70161_v, endX, endY, endZ, 0);
+		BoltFromPointToPoint(world, source.field_70165_t, source.field_70163_u, source.field_70161_v, endX, endY, endZ, type);
 	}
 
 	public void BoltFromEntityToEntity(World world, Entity caster, Entity source, Entity target, int damage) {
@@ -1246,9 +1246,9 @@ public class ArsMagicaUtilsCommon {
 		// Other sources start at their position.
 		if (source instanceof EntityPlayer && source != AMCore.proxy.getLocalPlayer()) {
 			// other players start the beam near eye height
-			return BeamFromPointToPoint(world, source.field_70165_t, source.field_70163_u + source.func_70047_e() - 0.2F, source.field_70161_v, endX, endY, endZ, 0);
+			return BeamFromPointToPoint(world, source.field_70165_t, source.field_70163_u + source.func_70047_e() - 0.2F, source.field_70161_v, endX, endY, endZ, type);
 		}
-		return BeamFromPointToPoint(world, source.field_70165_t, source.field_70163_u, source.field_70161_v, endX, endY, endZ, 0);
+		return BeamFromPointToPoint(world, source.field_70165_t, source.field_70163_u, source.field_70161_v, endX, endY, endZ, type);
 	}
 
 	public Object BeamFromEntityToEntity(World world, Entity caster, Entity source, Entity target, int damage) {
