@@ -626,12 +626,12 @@ public class CommonProxy implements IGuiHandler{
 	
 	public void InitEBXLSpawns(){
 		BiomeGenBase[] allEBXLBiomes = BuildEBXLBiomeList("alpine", "autumnwoods", "birchforest", "extremejungle", "forestedisland", "forestedhills", "glacier", "greenhills", "icewasteland", "greenswamp", "marsh", "meadow", "minijungle", "mountaindesert", "mountainridge", "mountaintaiga", "pineforest", "rainforest", "redwoodforest", "redwoodlush", "savanna", "shrubland", "snowforest", "snowyrainforest", "temperaterainforest", "tundra", "wasteland", "woodlands");
-		EntityRegistry.addSpawn("MobWisp", 6, 1, 2, EnumCreatureType.creature, BuildEBXLBiomeList("autumnwoods", "birchforest", "extremejungle", "forestedisland", "forestedhills", "greenhills", "icewasteland", "greenswamp", "marsh", "meadow", "minijungle", "mountaindesert", "mountainridge", "mountaintaiga", "pineforest", "rainforest", "redwoodforest", "redwoodlush", "savanna", "shrubland", "temperaterainforest", "woodlands"));
-		EntityRegistry.addSpawn("MobDryad", 6, 1, 2, EnumCreatureType.creature, BuildEBXLBiomeList("autumnwoods", "birchforest", "forestedisland", "forestedhills", "greenhills", "greenswamp", "marsh", "meadow", "mountaintaiga", "pineforest", "redwoodforest", "redwoodlush", "shrubland", "temperaterainforest", "woodlands"));
+		EntityRegistry.addSpawn("ArsMagica.MobWisp", 6, 1, 2, EnumCreatureType.creature, BuildEBXLBiomeList("autumnwoods", "birchforest", "extremejungle", "forestedisland", "forestedhills", "greenhills", "icewasteland", "greenswamp", "marsh", "meadow", "minijungle", "mountaindesert", "mountainridge", "mountaintaiga", "pineforest", "rainforest", "redwoodforest", "redwoodlush", "savanna", "shrubland", "temperaterainforest", "woodlands"));
+		EntityRegistry.addSpawn("ArsMagica.MobDryad", 6, 1, 2, EnumCreatureType.creature, BuildEBXLBiomeList("autumnwoods", "birchforest", "forestedisland", "forestedhills", "greenhills", "greenswamp", "marsh", "meadow", "mountaintaiga", "pineforest", "redwoodforest", "redwoodlush", "shrubland", "temperaterainforest", "woodlands"));
 		EntityRegistry.addSpawn("ArsMagica.MobHecate", 6, 1, 2, EnumCreatureType.creature, allEBXLBiomes);
 		EntityRegistry.addSpawn("ArsMagica.MobManaElemental", 6, 1, 2, EnumCreatureType.creature, allEBXLBiomes);
 		EntityRegistry.addSpawn("ArsMagica.MobManaCreeper", 6, 1, 2, EnumCreatureType.creature, allEBXLBiomes);
-		EntityRegistry.addSpawn("ArsMagica.MobWaterElemental", 6, 1, 2, EnumCreatureType.creature, BuildEBXLBiomeList("alpine", "forestedisland", "glacier", "icewasteland", "greenswamp", "marsh", "rainforest", "shrubland", "tundra"));
+		EntityRegistry.addSpawn("ArsMagica.WaterElemental", 6, 1, 2, EnumCreatureType.creature, BuildEBXLBiomeList("alpine", "forestedisland", "glacier", "icewasteland", "greenswamp", "marsh", "rainforest", "shrubland", "tundra"));
 		EntityRegistry.addSpawn("ArsMagica.MobLightMage", 6, 1, 2, EnumCreatureType.creature, allEBXLBiomes);
 		EntityRegistry.addSpawn("ArsMagica.MobDarkMage", 6, 1, 2, EnumCreatureType.creature, allEBXLBiomes);
 	}
