@@ -119,9 +119,9 @@ public class ItemSpellScrollAccelerate extends SpellScrollBase implements ICastA
 		int y = (int)caster.field_70163_u;
 		int z = (int)caster.field_70161_v;
 		
-		// With hRadius 3, x offsets run -3..2 (6 columns) and z offsets -3..3 (7). y offsets run
+		// With hRadius 3, x offsets run -3..3 (7 columns) and z offsets -3..3 (7). y offsets run
 		// -1..1 (3 layers).
-		for (int i=-hRadius; i<hRadius; i++){
+		for (int i=-hRadius; i<=hRadius; i++){
 			for (int j=-1; j<vRadius; j++){
 				for (int k=-hRadius; k<=hRadius; k++){
 					int blockID = world.func_72798_a(x+i, y+j, z+k);
