@@ -69,8 +69,8 @@ public class ItemSpellScrollAqua extends SpellScrollBase implements IBlockTarget
 
 	@Override
 	public boolean applyEffectToEntityEx(ItemStack stack, EntityLiving caster, World world, EntityLiving target, int castingMode) {
-		// The int casts truncate toward zero, so an entity at x = -0.5 maps to block 0, not -1.
-		return applyEffectEx(stack, caster, world, (int)target.field_70165_t, (int)target.field_70163_u, (int)target.field_70161_v, 0, castingMode);
+		// The coordinates are floored, so an entity at x = -0.5 maps to block -1.
+		return applyEffectEx(stack, caster, world, (int)Math.floor(target.field_70165_t), (int)Math.floor(target.field_70163_u), (int)Math.floor(target.field_70161_v), 0, castingMode);
 	}
 
 	@Override
