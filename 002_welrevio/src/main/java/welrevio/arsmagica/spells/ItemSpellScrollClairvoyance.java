@@ -185,7 +185,7 @@ public class ItemSpellScrollClairvoyance extends SpellScrollBase implements ICas
 		// radiansPitch 0. The distance is truncated to an int before it is used for the pitch.
 		int horizontalDistance = (int) Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
 		float radiansYaw = (float) Math.atan2(deltaZ, deltaX);
-		float radiansPitch = (float) -Math.atan2(deltaY, horizontalDistance);
+		float radiansPitch = (float) Math.atan2(deltaY, horizontalDistance);
 
 		// target point ten blocks from the caster, heading toward the destination
 		int factor = 10;
