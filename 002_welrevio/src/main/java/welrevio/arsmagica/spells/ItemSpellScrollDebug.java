@@ -346,7 +346,7 @@ public class ItemSpellScrollDebug extends SpellScrollBase implements ICasterBloc
 		// Produces 36 particles, one for each i from 0 to 350 in steps of 10.
 		for (int i = 0; i < 360; i += 10)
 		{
-			int angle = i;
+			double angle = Math.toRadians(i);
 			// Every particle starts 5 blocks from the caster horizontally, because cos² + sin² =
 			// 1.
 			double posX = caster.field_70165_t + Math.cos(angle) * 5;
