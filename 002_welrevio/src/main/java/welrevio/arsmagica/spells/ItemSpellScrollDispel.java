@@ -95,13 +95,14 @@ public class ItemSpellScrollDispel extends SpellScrollBase implements IRangedSpe
 		if (effectsToRemove.size() == 0 && AMCore.proxy.ExtendedPropertiesFor(target).getNumSummons() == 0)
 			return false;
 
-		if (target instanceof EntityPlayer && AMCore.proxy.utils.arsMagicaBuffIsActive(target, ArsMagicaBuffs.flight.field_76415_H)) {
+		if (target instanceof EntityPlayer && effectsToRemove.contains(ArsMagicaBuffs.flight.field_76415_H)) {
 			// turn off flying.
 			((EntityPlayer) target).field_71075_bZ.field_75100_b = false;
 			((EntityPlayer) target).field_71075_bZ.field_75101_c = false;
 		}
 
-		target.func_70674_bp();
+		for (Object potionID : effectsToRemove)
+			target.func_82170_o((Integer) potionID);
 
 		// Summons are killed only when world.field_72995_K is false.
 		if (AMCore.proxy.ExtendedPropertiesFor(target).getNumSummons() > 0 && !world.field_72995_K) {
