@@ -123,7 +123,7 @@ public class ItemSpellScrollEarthShift extends SpellScrollBase implements IBlock
 			if (!shiftedAtLeastOneBlock) return false;
 			
 			@SuppressWarnings("unchecked")
-			List<EntityLiving> entities = world.func_72872_a(EntityLiving.class, AxisAlignedBB.func_72330_a(x - radius, y, z - radius, x + radius, y + 2, z + radius));
+			List<EntityLiving> entities = world.func_72872_a(EntityLiving.class, AxisAlignedBB.func_72330_a(x - radius, y, z - radius, x + radius + 1, y + 2, z + radius + 1));
 			for (EntityLiving e : entities)
 			{
 				e.func_70634_a(e.field_70165_t, e.field_70163_u + 1.2, e.field_70161_v);
