@@ -77,8 +77,8 @@ public class ItemSpellScrollEarthShiftDown extends SpellScrollBase implements
 			blockHasTileEntity = (blockIDAbove) == 0 ? false : Block.field_71973_m[blockIDAbove].hasTileEntity(meta);
 
 
-			//air, still water, still lava
-			if (blockID == 0 || blockID == 9 || blockID == 11 || blockAboveIsSolid) return false;
+			//air, still water, still lava, bedrock
+			if (blockID == 0 || blockID == 9 || blockID == 11 || blockID == Block.field_71986_z.field_71990_ca || blockAboveIsSolid) return false;
 			world.func_94575_c(shiftX, y, shiftZ, 0); //set block to air
 			world.func_72832_d(shiftX, shiftY, shiftZ, blockID, meta, 2);
 		}
@@ -99,8 +99,8 @@ public class ItemSpellScrollEarthShiftDown extends SpellScrollBase implements
 					blockAboveIsSolid = (blockIDAbove == 0) ? false : Block.field_71973_m[blockIDAbove].func_71926_d();
 					blockHasTileEntity = (blockIDAbove) == 0 ? false : Block.field_71973_m[blockIDAbove].hasTileEntity(meta);
 					
-					//air, still water, still lava
-					if (blockID == 0 || blockID == 9 || blockID == 11 || blockAboveIsSolid) continue;
+					//air, still water, still lava, bedrock
+					if (blockID == 0 || blockID == 9 || blockID == 11 || blockID == Block.field_71986_z.field_71990_ca || blockAboveIsSolid) continue;
 					// A column is counted only after passing the check above. A blocked column is
 					// skipped, and the remaining columns are still tried.
 					shiftedAtLeastOneBlock = true;
