@@ -153,6 +153,7 @@ public class ItemSpellScrollEnderBolt extends SpellScrollBase implements IRanged
 	    			while (world.func_72798_a((int)randX, (int) randY + yIncrement, (int)randZ) != 0 && yIncrement <= offsetRand){
 	    				yIncrement++;
 	    			}
+	    			randY += yIncrement;
 	
 	    			// The check and the move both use randY. The int casts truncate toward zero,
 	    			// so negative coordinates round up, not down.
