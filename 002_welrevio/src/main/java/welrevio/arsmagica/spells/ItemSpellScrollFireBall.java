@@ -27,6 +27,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.Event;
@@ -181,18 +182,19 @@ public class ItemSpellScrollFireBall extends SpellScrollBase implements IRangedS
 				return;
 		}
 
+		int meta = world.func_72805_g(x, y, z);
 		world.func_94575_c(x, y, z, 0);
-		// id was read before the cell was set to 0, so these calls target the block that stood
-		// there.
-		Block.field_71973_m[id].func_71852_a(world, x, y, z, 0, world.func_72805_g(x, y, z));
-		Block.field_71973_m[id].func_71914_a(world, x, y, z, world.func_72805_g(x, y, z), 0.5f, 0);
+		// id and meta were read before the cell was set to 0, so these calls target the block that
+		// stood there.
+		Block.field_71973_m[id].func_71852_a(world, x, y, z, 0, meta);
+		Block.field_71973_m[id].func_71914_a(world, x, y, z, meta, 0.5f, 0);
 
 	}
 
 	@Override
 	public boolean applyEffectToEntityEx(ItemStack stack, EntityLiving entity, World world, EntityLiving target, int castingMode) {
-		// (int) truncates toward zero, so a target at x = -2.7 is blasted at -2.
-		return applyEffectEx(stack, entity, world, (int)target.field_70165_t, (int)target.field_70163_u, (int)target.field_70161_v, 0, castingMode);
+		// Coordinates are floored, so a target at x = -2.7 is blasted at -3.
+		return applyEffectEx(stack, entity, world, MathHelper.func_76128_c(target.field_70165_t), MathHelper.func_76128_c(target.field_70163_u), MathHelper.func_76128_c(target.field_70161_v), 0, castingMode);
 	}
 
 	private void AttackEntitiesInRadius(double radius, double x, double y, double z, int castingMode, EntityLiving caster, World world, ItemStack spellStack) {
