@@ -121,6 +121,8 @@ public class ItemSpellScrollFireBurst extends SpellScrollBase implements IRanged
 		int idBelow = world.func_72798_a(x, y - 1, z);
 		if (id == 0 && idBelow == 0)
 			while (id == 0 && idBelow == 0){
+				if (y <= 0)
+					return;
 				--y;
 				id = world.func_72798_a(x, y, z);
 				idBelow = world.func_72798_a(x, y - 1, z);
