@@ -154,7 +154,7 @@ public class ItemSpellScrollFireShield extends SpellScrollBase implements IRange
 	
 	/**
 	 * Scans a 9 x 9 x 9 cube centred on the caster, 729 positions in all, and maps each matching
-	 * position to its block ID. The (int) casts truncate toward zero, so -2.7 becomes -2.
+	 * position to its block ID. The coordinates are floored, so -2.7 becomes -3.
 	 */
 	private HashMap GetNearbyFire(World world, EntityLiving entity)
 	{
@@ -167,8 +167,8 @@ public class ItemSpellScrollFireShield extends SpellScrollBase implements IRange
 			{
 				for (int k = -xzRadius; k <= xzRadius; ++k)
 				{
-					int blockID = world.func_72798_a((int)entity.field_70165_t + i, (int)entity.field_70163_u + j, (int)entity.field_70161_v + k);
-					Vec3 vec3d = Vec3.func_72443_a((int)entity.field_70165_t + i, (int)entity.field_70163_u + j, (int)entity.field_70161_v + k);
+					int blockID = world.func_72798_a((int)Math.floor(entity.field_70165_t) + i, (int)Math.floor(entity.field_70163_u) + j, (int)Math.floor(entity.field_70161_v) + k);
+					Vec3 vec3d = Vec3.func_72443_a((int)Math.floor(entity.field_70165_t) + i, (int)Math.floor(entity.field_70163_u) + j, (int)Math.floor(entity.field_70161_v) + k);
 					if (BlockIDIsValid(blockID))
 						nearbyFire.put(vec3d, blockID);
 				}
