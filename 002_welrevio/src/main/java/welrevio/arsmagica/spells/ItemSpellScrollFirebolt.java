@@ -189,9 +189,9 @@ public class ItemSpellScrollFirebolt extends SpellScrollBase implements IRangedS
 	public boolean applyEffectToEntityEx(ItemStack spellItem,
 			EntityLiving caster, World world, EntityLiving target,
 			int castingMode) {
-		// Entity hits reuse the block logic at the target's truncated position with side 0. This
+		// Entity hits reuse the block logic at the target's floored position with side 0. This
 		// lays the square flat in the x-z plane.
-		return applyEffectEx(spellItem, caster, world, (int)(target.field_70165_t), (int)target.field_70163_u, (int)target.field_70161_v, 0, castingMode);
+		return applyEffectEx(spellItem, caster, world, (int)Math.floor(target.field_70165_t), (int)Math.floor(target.field_70163_u), (int)Math.floor(target.field_70161_v), 0, castingMode);
 	}
 	
 	/**
