@@ -19,7 +19,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.world.World;
 
 /**
- * Self buff. Every cast path ends with invisibility applied to the caster.
+ * Buff. Every cast path ends with invisibility applied to the target, which is the caster for self and block casts.
  */
 public class ItemSpellScrollInvisibility extends SpellScrollBase implements ISelfCast, ICastAtAir, IRangedSpell, IFriendlyTarget, IBuffingSpell{
 
@@ -60,7 +60,7 @@ public class ItemSpellScrollInvisibility extends SpellScrollBase implements ISel
 	public boolean applyEffectToEntityEx(ItemStack itemstack, EntityLiving caster, World world, EntityLiving targetEntity,
 			int skillLevel) {
 		// The amplifier is skillLevel. The duration comes from getDuration for the same potion id.
-		caster.func_70690_d(new PotionEffect(Potion.field_76441_p.field_76415_H, getDuration(itemstack, Potion.field_76441_p.field_76415_H, skillLevel), skillLevel));
+		targetEntity.func_70690_d(new PotionEffect(Potion.field_76441_p.field_76415_H, getDuration(itemstack, Potion.field_76441_p.field_76415_H, skillLevel), skillLevel));
 		return true;
 	}
 
