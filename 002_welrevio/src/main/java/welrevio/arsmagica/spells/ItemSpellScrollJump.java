@@ -145,7 +145,7 @@ public class ItemSpellScrollJump extends SpellScrollBase implements ICastAtAir, 
 		}
 		// If the position below the target reads 0, the cast fails before fall protection or
 		// velocity is applied.
-		if (world.func_72798_a((int)Math.round(targetEntity.field_70165_t),(int)targetEntity.field_70163_u - 1,(int)Math.round(targetEntity.field_70161_v)) == 0)
+		if (world.func_72798_a((int)Math.floor(targetEntity.field_70165_t),(int)targetEntity.field_70163_u - 1,(int)Math.floor(targetEntity.field_70161_v)) == 0)
 		{
 			return false;
 		}
