@@ -137,8 +137,8 @@ public class ItemSpellScrollMagicShield extends SpellScrollBase implements IRang
 				if (newParticle != null)
 				{
 					// Each particle orbits at a random speed in [0.05, 0.10), at half of
-					// caster.field_70131_O.
-					newParticle.AddParticleController(new ParticleOrbitEntity(newParticle, target, new Random().nextDouble() * 0.05 + 0.05, 1, false).setOrbitY(caster.field_70131_O / 2));
+					// target.field_70131_O.
+					newParticle.AddParticleController(new ParticleOrbitEntity(newParticle, target, new Random().nextDouble() * 0.05 + 0.05, 1, false).setOrbitY(target.field_70131_O / 2));
 
 					// The age limit is ignored here. If addParticleToBuff refuses the particle, it
 					// is passed to func_70106_y rather than kept with no limit.
