@@ -57,9 +57,9 @@ public class ItemSpellScrollNightVision extends SpellScrollBase implements ISelf
 	@Override
 	public boolean applyEffectToEntityEx(ItemStack stack, EntityLiving caster,
 			World world, EntityLiving target, int castingMode) {
-		// The buff always goes to the caster, not to target, and its amplifier is the casting
+		// The buff goes to target, and its amplifier is the casting
 		// mode.
-		caster.func_70690_d(new PotionEffect(Potion.field_76439_r.field_76415_H, getDuration(stack, Potion.field_76439_r.field_76415_H, castingMode), castingMode));
+		target.func_70690_d(new PotionEffect(Potion.field_76439_r.field_76415_H, getDuration(stack, Potion.field_76439_r.field_76415_H, castingMode), castingMode));
 		return true;
 	}
 
