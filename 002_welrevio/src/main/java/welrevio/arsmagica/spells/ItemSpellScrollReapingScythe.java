@@ -102,7 +102,7 @@ public class ItemSpellScrollReapingScythe extends SpellScrollBase implements ISp
 								// second one reads the position's metadata, which must still
 								// belong to the flower.
 								block.func_71852_a(world, (int) current.x + dx, (int) current.y, (int) current.z + dz, 0, blockID);
-								block.func_71897_c(world, (int) current.x + dx, (int) current.y, (int) current.z + dz, world.func_72805_g((int) current.x + dx, (int) current.y, (int) current.z + dz), blockID);
+								block.func_71897_c(world, (int) current.x + dx, (int) current.y, (int) current.z + dz, world.func_72805_g((int) current.x + dx, (int) current.y, (int) current.z + dz), 0);
 								world.func_94575_c((int) current.x + dx, (int) current.y, (int) current.z + dz, 0); 
 							}
 							double movement = 2;
