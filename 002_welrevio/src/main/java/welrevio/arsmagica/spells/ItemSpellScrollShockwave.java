@@ -141,8 +141,8 @@ public class ItemSpellScrollShockwave extends SpellScrollBase implements IRanged
 		radius = 4 * (castingMode + 1);
 		if (!world.field_72995_K)
 		{
-			// Upper bounds are exclusive. At castingMode 1, layers y-1 and y are covered and x
-			// runs x-4 to x+3. At castingMode 0, yStart equals yEnd and no layer is scanned.
+			// The y range is inclusive; x and z upper bounds are exclusive. At castingMode 1, layers
+			// y-1 to y+1 are covered and x runs x-4 to x+3. At castingMode 0, only layer y is scanned.
 			int yStart = y - (castingMode);
 			int yEnd = y + (castingMode);
 			
@@ -152,7 +152,7 @@ public class ItemSpellScrollShockwave extends SpellScrollBase implements IRanged
 			int zStart = z - radius/2;
 			int zEnd = z + radius/2;
 			
-			for (int j = yStart; j < yEnd; j++)
+			for (int j = yStart; j <= yEnd; j++)
 			{
 				for (int i = xStart; i < xEnd; i++)
 				{
