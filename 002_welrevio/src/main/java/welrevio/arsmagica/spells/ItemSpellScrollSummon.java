@@ -217,9 +217,8 @@ public abstract class ItemSpellScrollSummon extends SpellScrollBase implements I
 	@Override
     public boolean applyEffectToEntityEx(ItemStack stack, EntityLiving caster, World world, EntityLiving target, int castingMode)
 	{
-		// Coordinates are cast to int, which truncates toward zero, so -3.4 becomes -3 rather than
-		// -4. Side 1 is passed but is never read.
-		return applyEffectEx(stack, caster, world, (int)target.field_70165_t, (int)target.field_70163_u, (int)target.field_70161_v, 1, castingMode);
+		// Coordinates are floored, so -3.4 becomes -4. Side 1 is passed but is never read.
+		return applyEffectEx(stack, caster, world, (int)Math.floor(target.field_70165_t), (int)Math.floor(target.field_70163_u), (int)Math.floor(target.field_70161_v), 1, castingMode);
 	}
 
 	@Override
