@@ -60,6 +60,11 @@ public class ItemSpellScrollSummonLich extends ItemSpellScrollSummon {
     }
 
     @Override
+    public String soundFileName(ItemStack stack) {
+        return SoundFileName(stack);
+    }
+
+    @Override
     public Class getCreatureClass(ItemStack spellstack) {
         return EntitySummonedLich.class;
     }
