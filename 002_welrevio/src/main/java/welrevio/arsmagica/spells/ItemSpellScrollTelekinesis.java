@@ -261,7 +261,7 @@ public class ItemSpellScrollTelekinesis extends SpellScrollBase implements IRang
 		{
 			ItemStack stackInSlot = chest.func_70301_a(i);
 			if (stackInSlot == null 
-					|| (stackInSlot.func_77973_b() == item.func_77973_b() && (stackInSlot.func_77976_d() - stackInSlot.field_77994_a >= item.field_77994_a) && stackInSlot.func_77960_j() == item.func_77960_j()))
+					|| (stackInSlot.func_77973_b() == item.func_77973_b() && (stackInSlot.func_77976_d() - stackInSlot.field_77994_a >= item.field_77994_a) && stackInSlot.func_77960_j() == item.func_77960_j() && ItemStack.func_77970_a(stackInSlot, item)))
 			{
 				return i;
 			}
