@@ -73,9 +73,9 @@ public class ItemSpellScrollTemporalAnchor extends SpellScrollBase implements IC
 
 	@Override
 	public boolean applyEffectToEntityEx(ItemStack scroll, EntityLiving caster, World world, EntityLiving  target, int castingMode) {
-		// The active-buff check looks at the caster even when the target is another entity. So a
-		// caster already under the anchor cannot anchor anyone.
-		if (AMCore.proxy.utils.arsMagicaBuffIsActive(caster, ArsMagicaBuffs.temporalAnchor.field_76415_H)) return false;	
+		// The active-buff check looks at the target. So an entity already under the anchor is not
+		// anchored again.
+		if (AMCore.proxy.utils.arsMagicaBuffIsActive(target, ArsMagicaBuffs.temporalAnchor.field_76415_H)) return false;	
 		target.func_70690_d(new ArsMagicaBuffEffectTemporalAnchor((int)getDuration(scroll, ArsMagicaBuffs.temporalAnchor.field_76415_H, castingMode), castingMode));
 		return true;
 	}
