@@ -655,15 +655,15 @@ public class SpellScrollHelper implements ISpellScrollHelper {
 	}
 	
 	protected void SpawnBeam(SpellScrollBase scroll, ItemStack stack, EntityLiving caster, World world){
-		// Custom-spell scrolls are excluded here. The caster must be a player, because it is cast
-		// to EntityPlayer for the look target.
+		// Custom-spell scrolls are excluded here. The look target is found within the beam range,
+		// and nothing is drawn while nothing is in reach.
 		if (scroll.isBeamSpell(stack) && (!(scroll instanceof ItemSpellScrollCustomSpell))){
 			if (caster != null && world.field_72995_K) 
 			{
 				IBeamSpell beamSpell = (IBeamSpell)scroll;
 				ArsMagicaBeam beam = GetBeam(caster);
-				AMCore.proxy.utils.getMovingObjectPosition(world, caster, true, beamSpell.GetBeamRange(caster, stack));
-				MovingObjectPosition mop = scroll.getPlayerMOP(world, (EntityPlayer)caster);
+				MovingObjectPosition mop = AMCore.proxy.utils.getMovingObjectPosition(world, caster, true, beamSpell.GetBeamRange(caster, stack));
+				if (mop == null) return;
 				if (beam == null)
 				{
 					// The beam aims at the centre of the looked-at block.
