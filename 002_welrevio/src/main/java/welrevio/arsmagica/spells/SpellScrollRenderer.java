@@ -37,6 +37,7 @@ public class SpellScrollRenderer implements IItemRenderer {
    private ModelBiped modelBipedMain;
    private Minecraft mc;
    private List particles;
+   private List colours;
    
    private EnumSet prevAffinity = null;
    private float r, g, b;
@@ -45,6 +46,7 @@ public class SpellScrollRenderer implements IItemRenderer {
       this.modelBipedMain = new ModelBiped(0.0F);
       mc = Minecraft.func_71410_x();
       this.particles = new ArrayList();
+      this.colours = new ArrayList();
       r = g = b = 1;
    }
 
@@ -157,8 +159,8 @@ public class SpellScrollRenderer implements IItemRenderer {
    }
 
    /**
-    * Also sets the shared r, g, b fields. When a set has several affinities, the last one in
-    * iteration order decides the colour of every layer.
+    * Also sets the shared r, g, b fields. The caller copies them per layer, so each layer keeps
+    * the colour of its own affinity.
     */
    private ArsMagicaParticle setAffinityDetails(ArsMagicaSpellAffinity affinity) {
       
@@ -240,13 +242,17 @@ public class SpellScrollRenderer implements IItemRenderer {
          prevAffinity = affinity;
          
          particles.clear();
-         for (ArsMagicaSpellAffinity aff : ((EnumSet<ArsMagicaSpellAffinity>)affinity))
+         colours.clear();
+         for (ArsMagicaSpellAffinity aff : ((EnumSet<ArsMagicaSpellAffinity>)affinity)) {
             particles.add(setAffinityDetails(aff));
+            colours.add(new float[] { r, g, b });
+         }
                            
       }
       
       
       float alpha = 1;
+      int layer = 0;
       for (ArsMagicaParticle particle : (List<ArsMagicaParticle>)particles){
 
          Minecraft.func_71410_x().field_71446_o.func_98187_b(particle.func_70073_O());
@@ -271,7 +277,8 @@ public class SpellScrollRenderer implements IItemRenderer {
          float TLY = (float) (Math.floor(frame / framesPerRow) * uvSize);
          float BRY = TLY + uvSize;
 
-         GL11.glColor4f(r, g, b, alpha);
+         float[] colour = (float[]) colours.get(layer++);
+         GL11.glColor4f(colour[0], colour[1], colour[2], alpha);
          doRender(TLX, TLY, BRX, BRY);
          
          // Each later affinity layer is drawn more transparent: 1, 0.75, 0.5, 0.25. A fifth layer
