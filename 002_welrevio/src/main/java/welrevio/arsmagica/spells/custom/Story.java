@@ -67,8 +67,8 @@ public class Story
 		ArrayList<String> pages = new ArrayList<String>();
 		while (text.length() > maxPageLength)
 		{
-			int cut = text.lastIndexOf('\n', maxPageLength);
-			if (cut <= 0) cut = text.lastIndexOf(' ', maxPageLength);
+			int cut = text.lastIndexOf('\n', maxPageLength - 1);
+			if (cut <= 0) cut = text.lastIndexOf(' ', maxPageLength - 1);
 			if (cut <= 0) cut = maxPageLength - 1;
 			pages.add(text.substring(0, cut + 1));
 			text = text.substring(cut + 1);
