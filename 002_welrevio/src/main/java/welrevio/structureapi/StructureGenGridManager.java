@@ -55,8 +55,8 @@ public class StructureGenGridManager {
 
         // gives a grid 250x250
         public GenGrid(int gridX, int gridZ) {
-            // ReadFromNBT rebuilds cells through this constructor, so loaded cells take
-            // defaultSize for width and length whatever gridSize the manager uses.
+            // Cells built through this constructor take defaultSize for width and length
+            // whatever gridSize the manager uses.
             this(gridX, gridZ, defaultSize, defaultSize);
         }
 
@@ -195,7 +195,7 @@ public class StructureGenGridManager {
             int z = innerNBT.func_74762_e("Grid_" + i + "_z");
             boolean gen = innerNBT.func_74767_n("Grid_" + i + "_gen");
             // Cells saved ungenerated come back with new random structure coordinates.
-            GenGrid newGrid = new GenGrid(x, z);
+            GenGrid newGrid = new GenGrid(x, z, gridSize, gridSize);
             if (gen) {
                 newGrid.setGenerated();
                 int strx = innerNBT.func_74762_e("Grid_" + i + "_strx");
