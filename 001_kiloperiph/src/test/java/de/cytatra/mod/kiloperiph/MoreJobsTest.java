@@ -166,6 +166,10 @@ public class MoreJobsTest extends ModTest {
 		assertArrayEquals(new Object[] { false, "Unknown Circuit ID" }, c.call("addCircuit", 3));
 		assertArrayEquals(new Object[] { true }, c.call("write"));
 		assertEquals(2, card.func_77978_p().func_74761_m("circuits").func_74745_c());
+		NBTTagCompound saved = new NBTTagCompound();
+		tile.func_70310_b(saved);
+		ItemStack kept = ((IInventory) TileEntity.func_70317_c(saved)).func_70301_a(0);
+		assertEquals(2, kept.func_77978_p().func_74761_m("circuits").func_74745_c());
 		assertArrayEquals(new Object[] { true }, c.call("wipe"));
 		assertNull(card.func_77978_p());
 		assertArrayEquals(new Object[] { false, "Card already empty" }, c.call("wipe"));
@@ -220,6 +224,10 @@ public class MoreJobsTest extends ModTest {
 		linker.func_77648_a(stack, server.player, world, 40, 80, 0, 1, 0, 0, 0);
 		assertNull(far.provider);
 		assertEquals("Provider out of Range", last());
+		Machine other = new Machine();
+		world.func_72837_a(10, 80, 0, other);
+		linker.func_77648_a(new ItemStack(linker), server.player, world, 10, 80, 0, 1, 0, 0, 0);
+		assertNull(other.provider);
 
 		NBTTagCompound tag = new NBTTagCompound();
 		source.func_70310_b(tag);
@@ -324,5 +332,8 @@ public class MoreJobsTest extends ModTest {
 		assertEquals(0, links(sys, c).size());
 		sys.removeTile(b);
 		assertEquals(0, links(sys, a).size());
+		sys.addTile(b);
+		Thread.sleep(50);
+		assertEquals(1, links(sys, a).size());
 	}
 }
