@@ -64,7 +64,7 @@ public class ArsMagicaTeleporter extends Teleporter {
 		{
 			boolean canFindHigherGround = false;
 			double posY = entity.field_70163_u;
-			while (world.func_72798_a((int)entity.field_70165_t, (int)posY, (int)entity.field_70161_v) != 0){
+			while (world.func_72798_a((int)Math.floor(entity.field_70165_t), (int)posY, (int)Math.floor(entity.field_70161_v)) != 0){
 				if (posY >= 256)
 				{
 					break;

@@ -22,7 +22,7 @@ public class ArsMagicaBuffEffectWaterShield extends ArsMagicaBuffEffectShield
 		if (!world.field_72995_K)
 		{
 			// Turn surrounding lava into obsidian/cobblestone and put out fire
-			AMVector3[] blocks = AMCore.proxy.utils.GetHorizontalBlocksInFrontOfCharacter(entityliving, 1, (int) Math.round(entityliving.field_70165_t), (int) Math.floor(entityliving.field_70163_u) - 1, (int) Math.round(entityliving.field_70161_v));
+			AMVector3[] blocks = AMCore.proxy.utils.GetHorizontalBlocksInFrontOfCharacter(entityliving, 1, (int) Math.floor(entityliving.field_70165_t), (int) Math.floor(entityliving.field_70163_u) - 1, (int) Math.floor(entityliving.field_70161_v));
 			for (int i = 0; i < blocks.length; i++)
 			{
 				AMVector3 current = blocks[i];

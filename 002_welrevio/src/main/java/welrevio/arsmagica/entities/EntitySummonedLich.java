@@ -282,13 +282,13 @@ public class EntitySummonedLich extends EntitySummonedCreature{
 		World world = this.field_70170_p;
 		int yCoord = (int)Math.floor(this.field_70163_u);
 		double Distance = 0;
-		int BlockID = world.func_72798_a((int)Math.round(this.field_70165_t), yCoord, (int)Math.round(this.field_70161_v));
+		int BlockID = world.func_72798_a((int)Math.floor(this.field_70165_t), yCoord, (int)Math.floor(this.field_70161_v));
 		Block block = Block.field_71973_m[BlockID];
 		while (true) {
 			if (block != null && block.func_71935_l()) break;
 			yCoord--;
 			Distance = this.field_70163_u - yCoord;
-			BlockID = world.func_72798_a((int)Math.round(this.field_70165_t), yCoord, (int)Math.round(this.field_70161_v));
+			BlockID = world.func_72798_a((int)Math.floor(this.field_70165_t), yCoord, (int)Math.floor(this.field_70161_v));
 			block = Block.field_71973_m[BlockID];
 			if (Distance >= 15)	return 15;
 		}

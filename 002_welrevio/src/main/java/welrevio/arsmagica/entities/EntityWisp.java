@@ -131,7 +131,7 @@ public class EntityWisp extends EntityFlying
 		// This scans down while the block id is 0. If nothing is found, a value of 0 or less comes
 		// back.
 		int y = (int)Math.ceil(field_70163_u);
-		while (field_70170_p.func_72798_a((int)Math.round(field_70165_t), y, (int)Math.round(field_70161_v)) == 0)
+		while (field_70170_p.func_72798_a((int)Math.floor(field_70165_t), y, (int)Math.floor(field_70161_v)) == 0)
 		{
 			y--;
 			if (y <= 0)	return y;

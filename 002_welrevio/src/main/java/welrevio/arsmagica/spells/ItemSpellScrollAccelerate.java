@@ -113,11 +113,10 @@ public class ItemSpellScrollAccelerate extends SpellScrollBase implements ICastA
 		int hRadius = 3 + (2 * AMCore.proxy.ExtendedPropertiesFor(caster).getCastingMode());
 		int vRadius = 2;
 		
-		// The int cast truncates toward zero, so a negative coordinate such as -2.5 becomes -2,
-		// not -3.
-		int x = (int)caster.field_70165_t;
-		int y = (int)caster.field_70163_u;
-		int z = (int)caster.field_70161_v;
+		// The coordinates are floored, so a negative coordinate such as -2.5 becomes -3.
+		int x = (int)Math.floor(caster.field_70165_t);
+		int y = (int)Math.floor(caster.field_70163_u);
+		int z = (int)Math.floor(caster.field_70161_v);
 		
 		// With hRadius 3, x offsets run -3..3 (7 columns) and z offsets -3..3 (7). y offsets run
 		// -1..1 (3 layers).

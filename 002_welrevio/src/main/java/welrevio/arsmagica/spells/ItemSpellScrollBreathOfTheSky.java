@@ -134,9 +134,9 @@ public class ItemSpellScrollBreathOfTheSky extends SpellScrollBase implements IR
     @Override
     public boolean applyEffectToEntityEx(ItemStack spell, EntityLiving caster,
             World world, EntityLiving target, int castingMode) {
-        // Reuses the block version at the target's position. The (int) casts truncate toward zero,
-        // so x = -3.7 becomes -3, not -4. Stage is always passed as 0.
-        return this.applyEffectEx(spell, caster, world, (int)target.field_70165_t, (int)target.field_70163_u, (int)target.field_70161_v, 0, castingMode);
+        // Reuses the block version at the target's floored position, so x = -3.7 becomes -4.
+        // Stage is always passed as 0.
+        return this.applyEffectEx(spell, caster, world, (int)Math.floor(target.field_70165_t), (int)Math.floor(target.field_70163_u), (int)Math.floor(target.field_70161_v), 0, castingMode);
     }
 
     @Override

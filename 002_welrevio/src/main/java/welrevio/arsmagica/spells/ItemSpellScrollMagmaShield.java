@@ -203,8 +203,7 @@ public class ItemSpellScrollMagmaShield extends SpellScrollBase implements IRang
 	}
 
 	/**
-	 * Scans a 9×9×9 cube, 729 lookups, around the entity's position cast with (int), which
-	 * truncates toward zero. Keys are Vec3 block coordinates and values are block IDs.
+	 * Scans a 9×9×9 cube, 729 lookups, around the entity's floored position. Keys are Vec3 block coordinates and values are block IDs.
 	 */
 	private HashMap GetNearbyMagma(World world, EntityLiving entity)
 	{
@@ -220,8 +219,8 @@ public class ItemSpellScrollMagmaShield extends SpellScrollBase implements IRang
 			{
 				for (int k = -xzRadius; k <= xzRadius; k++)
 				{
-					blockID = world.func_72798_a((int) entity.field_70165_t + i, (int) entity.field_70163_u + j, (int) entity.field_70161_v + k);
-					Vec3 vec3d = Vec3.func_72443_a((int) entity.field_70165_t + i, (int) entity.field_70163_u + j, (int) entity.field_70161_v + k);
+					blockID = world.func_72798_a((int) Math.floor(entity.field_70165_t) + i, (int) Math.floor(entity.field_70163_u) + j, (int) Math.floor(entity.field_70161_v) + k);
+					Vec3 vec3d = Vec3.func_72443_a((int) Math.floor(entity.field_70165_t) + i, (int) Math.floor(entity.field_70163_u) + j, (int) Math.floor(entity.field_70161_v) + k);
 					if (BlockIDIsValid(blockID))
 					{
 						nearbyFire.put(vec3d, blockID);

@@ -198,9 +198,8 @@ public class ItemSpellScrollShockwave extends SpellScrollBase implements IRanged
 	@Override
 	public boolean applyEffectToEntityEx(ItemStack is, EntityLiving caster, World world, EntityLiving target, int castingMode)
 	{
-		// Casting at an entity uses its coordinates truncated toward zero (-3.7 becomes -3) and
-		// face 0.
-		return applyEffectEx(is, caster, world, (int)target.field_70165_t, (int)target.field_70163_u, (int)target.field_70161_v, 0, castingMode);
+		// Casting at an entity uses its floored coordinates (-3.7 becomes -4) and face 0.
+		return applyEffectEx(is, caster, world, (int)Math.floor(target.field_70165_t), (int)Math.floor(target.field_70163_u), (int)Math.floor(target.field_70161_v), 0, castingMode);
 	}
 
 	@Override

@@ -148,9 +148,8 @@ public class ItemSpellScrollWaterShield extends SpellScrollBase implements IRang
 	}
 	
 	/**
-	 * Scans a 7x7x7 cube of 343 positions, radius 3 on each axis, centred on the caster's position
-	 * cast to int. The cast truncates toward zero, so on negative coordinates the centre sits one
-	 * block nearer the origin than the floor would. Keys and values are the same vector.
+	 * Scans a 7x7x7 cube of 343 positions, radius 3 on each axis, centred on the caster's floored
+	 * position. Keys and values are the same vector.
 	 */
 	private HashMap GetNearbyWater(World world, EntityLiving entity){
 		int xzRadius = 3;
@@ -162,8 +161,8 @@ public class ItemSpellScrollWaterShield extends SpellScrollBase implements IRang
 			{
 				for (int k = -xzRadius; k <= xzRadius; ++k)
 				{
-					Vec3 vec3d = Vec3.func_72443_a((int) entity.field_70165_t + i, (int) entity.field_70163_u + j, (int) entity.field_70161_v + k);
-					if (BlockIDIsValid(world, (int) entity.field_70165_t + i, (int) entity.field_70163_u + j, (int) entity.field_70161_v + k)){
+					Vec3 vec3d = Vec3.func_72443_a((int) Math.floor(entity.field_70165_t) + i, (int) Math.floor(entity.field_70163_u) + j, (int) Math.floor(entity.field_70161_v) + k);
+					if (BlockIDIsValid(world, (int) Math.floor(entity.field_70165_t) + i, (int) Math.floor(entity.field_70163_u) + j, (int) Math.floor(entity.field_70161_v) + k)){
 						//vectors need to be in world space.
 						nearbyWater.put(vec3d, vec3d);
 					}

@@ -94,7 +94,7 @@ public class SpellScrollHelper implements ISpellScrollHelper {
         {
             if (scroll.func_77626_a(itemstack) == 0 && scroll.allowCastAtAir(itemstack))
             {
-                if(CastSpell(scroll, itemstack, entityplayer, world, (int) entityplayer.field_70165_t, (int) entityplayer.field_70163_u, (int) entityplayer.field_70161_v, 0, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
+                if(CastSpell(scroll, itemstack, entityplayer, world, (int) Math.floor(entityplayer.field_70165_t), (int) Math.floor(entityplayer.field_70163_u), (int) Math.floor(entityplayer.field_70161_v), 0, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
                 {
                 }
             }
@@ -113,7 +113,7 @@ public class SpellScrollHelper implements ISpellScrollHelper {
         {
             if (scroll.func_77626_a(itemstack) == 0)
             {
-                if(CastSpell(scroll, itemstack, entityplayer, world, (int) entityplayer.field_70165_t, (int) entityplayer.field_70163_u, (int) entityplayer.field_70161_v, 0, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
+                if(CastSpell(scroll, itemstack, entityplayer, world, (int) Math.floor(entityplayer.field_70165_t), (int) Math.floor(entityplayer.field_70163_u), (int) Math.floor(entityplayer.field_70161_v), 0, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
                 {
                 }
             }
@@ -161,13 +161,13 @@ public class SpellScrollHelper implements ISpellScrollHelper {
         // passed as level marks a release cast with no block face.
         if (scroll.isRanged(itemstack) && power == 1.0F)
         {
-            if(CastSpell(scroll, itemstack, entityplayer, world, (int) entityplayer.field_70165_t, (int) entityplayer.field_70163_u, (int) entityplayer.field_70161_v, -1, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
+            if(CastSpell(scroll, itemstack, entityplayer, world, (int) Math.floor(entityplayer.field_70165_t), (int) Math.floor(entityplayer.field_70163_u), (int) Math.floor(entityplayer.field_70161_v), -1, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
             {
                 return true;
             }
         } else if(!scroll.isRanged(itemstack) && scroll.allowCastAtAir(itemstack))
         {
-            if(CastSpell(scroll, itemstack, entityplayer, world, (int) entityplayer.field_70165_t, (int) entityplayer.field_70163_u, (int) entityplayer.field_70161_v, -1, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
+            if(CastSpell(scroll, itemstack, entityplayer, world, (int) Math.floor(entityplayer.field_70165_t), (int) Math.floor(entityplayer.field_70163_u), (int) Math.floor(entityplayer.field_70161_v), -1, AMCore.proxy.ExtendedPropertiesFor(entityplayer).getCastingMode()))
             {
                 return true;
             }

@@ -414,12 +414,12 @@ public class EntityAISpellCaster extends EntityAIBase
         // cast and remembered, with no cooldown set, so it stays ready.
         if(scrollToCast instanceof ISelfCast)
         {
-            AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, this.entityHost.field_70170_p, (int)entityHost.field_70165_t, (int)entityHost.field_70163_u, (int)entityHost.field_70161_v, 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
+            AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, this.entityHost.field_70170_p, (int)Math.floor(entityHost.field_70165_t), (int)Math.floor(entityHost.field_70163_u), (int)Math.floor(entityHost.field_70161_v), 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
             setCooldown(scrollToCast, selfCastCooldown);
         }
         else if(scrollToCast.directlyTargetsBlocks(stack))
         {
-            AMVector3[] positions = AMCore.proxy.utils.GetHorizontalBlocksInFrontOfCharacter(entityHost, 2, (int)entityHost.field_70165_t, (int)entityHost.field_70163_u, (int)entityHost.field_70161_v);
+            AMVector3[] positions = AMCore.proxy.utils.GetHorizontalBlocksInFrontOfCharacter(entityHost, 2, (int)Math.floor(entityHost.field_70165_t), (int)Math.floor(entityHost.field_70163_u), (int)Math.floor(entityHost.field_70161_v));
             // Uses the last returned position, which assumes the array is non-empty.
             AMVector3 pos = positions[positions.length - 1];
             AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, entityHost.field_70170_p, (int)pos.x, (int)pos.y, (int)pos.z, 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
@@ -429,7 +429,7 @@ public class EntityAISpellCaster extends EntityAIBase
         {
             // Turns to face the target first so the projectile leaves toward it.
             entityHost.func_70625_a(spellTarget, 180.0F, 180.0F);
-            AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, entityHost.field_70170_p, (int)entityHost.field_70165_t, (int)entityHost.field_70163_u, (int)entityHost.field_70161_v, 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
+            AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, entityHost.field_70170_p, (int)Math.floor(entityHost.field_70165_t), (int)Math.floor(entityHost.field_70163_u), (int)Math.floor(entityHost.field_70161_v), 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
             setCooldown(scrollToCast, projectileCooldown);
             if (scrollToCast instanceof IHealingSpell)
             {
@@ -453,7 +453,7 @@ public class EntityAISpellCaster extends EntityAIBase
             {
                 entityHost.func_70625_a(spellTarget, 180.0F, 180.0F);
             }
-            AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, entityHost.field_70170_p, (int)entityHost.field_70165_t, (int)entityHost.field_70163_u, (int)entityHost.field_70161_v, 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
+            AMCore.spellHelper.CastSpell(scrollToCast, stack, entityHost, entityHost.field_70170_p, (int)Math.floor(entityHost.field_70165_t), (int)Math.floor(entityHost.field_70163_u), (int)Math.floor(entityHost.field_70161_v), 0, AMCore.proxy.ExtendedPropertiesFor(entityHost).getCastingMode());
             // Air casts share the self-cast cooldown.
             setCooldown(scrollToCast, selfCastCooldown);
         }

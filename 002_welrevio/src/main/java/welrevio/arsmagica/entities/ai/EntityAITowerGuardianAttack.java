@@ -197,7 +197,7 @@ public class EntityAITowerGuardianAttack extends EntityAIBase
 			if(ableToDig && attackTarget instanceof EntityPlayer && distSq <=15*15 && digTicks <= 0 && timeSpentStuck > 40)
 			{
 				this.entityHost.func_70625_a(attackTarget, 360f, 360f);
-				AMCore.spellHelper.CastSpell(digSpell, digStack, this.entityHost, this.worldObj, (int)Math.round(this.entityHost.field_70165_t), (int)Math.ceil(this.entityHost.field_70163_u) + 1, (int)Math.round(this.entityHost.field_70161_v), 0, 1);
+				AMCore.spellHelper.CastSpell(digSpell, digStack, this.entityHost, this.worldObj, (int)Math.floor(this.entityHost.field_70165_t), (int)Math.ceil(this.entityHost.field_70163_u) + 1, (int)Math.floor(this.entityHost.field_70161_v), 0, 1);
 				digTicks = 60;
 			}
 		}
