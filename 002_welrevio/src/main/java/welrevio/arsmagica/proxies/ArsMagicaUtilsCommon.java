@@ -440,11 +440,12 @@ public class ArsMagicaUtilsCommon {
 		int blockID = world.func_72798_a(x, y, z);
 		// Blocks with ID 0 and Block.field_71986_z are left in place.
 		if (blockID != 0 && blockID != Block.field_71986_z.field_71990_ca) {
+			int meta = world.func_72805_g(x, y, z);
 			world.func_94575_c(x, y, z, 0);
-			// blockID was read before the block was set to 0, so the Block lookups still reach the
-			// removed block's handlers.
-			Block.field_71973_m[blockID].func_71852_a(world, x, y, z, 0, world.func_72805_g(x, y, z));
-			Block.field_71973_m[blockID].func_71914_a(world, x, y, z, world.func_72805_g(x, y, z), 0.5F, 0);
+			// blockID and meta were read before the block was set to 0, so the Block lookups still
+			// reach the removed block's handlers.
+			Block.field_71973_m[blockID].func_71852_a(world, x, y, z, 0, meta);
+			Block.field_71973_m[blockID].func_71914_a(world, x, y, z, meta, 0.5F, 0);
 		}
 	}
 
@@ -467,7 +468,7 @@ public class ArsMagicaUtilsCommon {
 			// every radius down to 0 fills each diamond.
 			for (int j = -radius; j < 0; ++j) {
 				for (int i = innerRadius; i >= 0; --i) {
-					blastCircle(world, (int) ent.field_70165_t, (int) ent.field_70163_u + j, (int) ent.field_70161_v, i);
+					blastCircle(world, (int) Math.floor(ent.field_70165_t), (int) Math.floor(ent.field_70163_u) + j, (int) Math.floor(ent.field_70161_v), i);
 				}
 				++innerRadius;
 			}
