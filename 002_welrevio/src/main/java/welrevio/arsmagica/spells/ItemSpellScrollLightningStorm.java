@@ -101,6 +101,8 @@ public class ItemSpellScrollLightningStorm extends SpellScrollBase implements IR
 						posY++;
 					}
 					while (world.func_72798_a(randPosX, posY - 1, randPosZ) == 0) {
+						if (posY <= 0)
+							break;
 						posY--;
 					}
 					EntityLightningBolt bolt = new EntityLightningBolt(world, randPosX, posY, randPosZ);
