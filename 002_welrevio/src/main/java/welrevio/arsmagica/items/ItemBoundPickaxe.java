@@ -181,7 +181,7 @@ public class ItemBoundPickaxe extends ItemPickaxe implements IBoundItem{
 		//set the casting mode to what we saved on the item.
 		AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(this.castingMode);
 		//run the spell
-		boolean applied = AMCore.spellHelper.ApplyEffect(scroll, stack, caster, world, x, y, z, side, this.castingMode);
+		boolean applied = AMCore.spellHelper.ApplyEffect(scroll, fakeStack, caster, world, x, y, z, side, this.castingMode);
 		//restore the player's old casting mode
 		AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(oldCastingMode);	
 		

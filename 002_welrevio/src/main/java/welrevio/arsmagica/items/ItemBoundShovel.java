@@ -186,7 +186,7 @@ public class ItemBoundShovel extends ItemSpade implements IBoundItem
     	// back.
     	int oldCM = AMCore.proxy.ExtendedPropertiesFor(caster).getCastingMode();
     	AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(castingMode);
-    	boolean applied = AMCore.spellHelper.ApplyEffect(scroll, stack, caster, world, x, y, z, extra, castingMode);
+    	boolean applied = AMCore.spellHelper.ApplyEffect(scroll, fakeStack, caster, world, x, y, z, extra, castingMode);
     	AMCore.proxy.ExtendedPropertiesFor(caster).setCastingMode(oldCM);
     	
     	return applied;
