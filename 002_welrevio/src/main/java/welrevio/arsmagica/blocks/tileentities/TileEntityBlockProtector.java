@@ -141,7 +141,7 @@ public class TileEntityBlockProtector extends TileEntity {
 							// Both block hooks run with the removed block's ID and meta while it
 							// is still in the world, before it is set to air.
 							Block.field_71973_m[bd.blockID].func_71852_a(field_70331_k, i, j, k, bd.blockID, bd.meta);
-							Block.field_71973_m[bd.blockID].func_71897_c(field_70331_k, i, j, k, bd.blockID, bd.meta);
+							Block.field_71973_m[bd.blockID].func_71897_c(field_70331_k, i, j, k, bd.meta, 0);
 							field_70331_k.func_94571_i(i, j, k);
 							revertedAtLeastOneBlock = true;
 						}
