@@ -77,7 +77,7 @@ public class EntityAIFireballAttack extends EntityAIBase
     public boolean func_75253_b()
     {
         // Calling func_75250_a here also refreshes attackTarget on every check.
-        return this.func_75250_a() || !this.entityHost.func_70661_as().func_75500_f();
+        return this.entityHost.func_70638_az() != null && (this.func_75250_a() || !this.entityHost.func_70661_as().func_75500_f());
     }
 
     /**
