@@ -104,6 +104,7 @@ public class TileEntityOcculus extends TileEntity implements IInventory
 	@ForgeSubscribe
 	public void onIllEffect(IllEffectEvent event)
 	{
+		if (event.tileEntity.field_70331_k != field_70331_k) return;
 		AMVector3 eventLocation = new AMVector3(event.tileEntity); 
 		
 		//Ignore if too far away, or we do not have a book

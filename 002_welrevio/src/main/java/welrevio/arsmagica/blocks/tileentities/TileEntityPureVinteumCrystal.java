@@ -340,6 +340,7 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 			for(CompoundKey key : queued)
 			{
 				addSpellEffect(SpellList.allSpells[key.itemID], key.meta);
+				if(!craftingSpell) return;
 			}
 
 			AxisAlignedBB bounds = AxisAlignedBB.func_72330_a(field_70329_l - 5, field_70330_m - 5, field_70327_n - 5, field_70329_l + 5, field_70330_m + 5, field_70327_n + 5);
