@@ -594,4 +594,18 @@ public class ItemJobsTest extends AMTest {
 		player.func_70097_a(DamageSource.field_76376_m, 10);
 		assertEquals(17, player.func_70630_aN());
 	}
+
+	@Test
+	public void masterStaffCrumblesWithoutAugmentedKnowledge() {
+		props().setHasUnlockedAugmented(false);
+		InventoryCrafting grid = new ContainerWorkbench(player.field_71071_by, world, 0, 0, 0).field_75162_e;
+		grid.func_70299_a(2, new ItemStack(ArsMagicaItemsCommonProxy.greaterFocus));
+		grid.func_70299_a(4, new ItemStack(Item.field_77669_D));
+		grid.func_70299_a(6, new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh));
+		ItemStack result = CraftingManager.func_77594_a().func_82787_a(grid, world);
+		assertSame(ArsMagicaItemsCommonProxy.spellStaffMaster, result.func_77973_b());
+		GameRegistry.onItemCrafted(player, result, grid);
+		// the components come back, so the master staff must not be kept as well
+		assertFalse(result.field_77994_a > 0 && result.func_77973_b() == ArsMagicaItemsCommonProxy.spellStaffMaster);
+	}
 }

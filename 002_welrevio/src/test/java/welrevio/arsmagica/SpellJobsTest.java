@@ -19,6 +19,7 @@ import welrevio.arsmagica.proxies.ClientTickHandler;
 import welrevio.arsmagica.proxies.CommonProxy;
 import welrevio.arsmagica.spells.ItemSpellScrollCustomSpell;
 import welrevio.arsmagica.spells.SpellList;
+import welrevio.arsmagica.api.spells.SpellScrollBase;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
@@ -33,6 +34,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeSubscribe;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.potion.Potion;
+import net.minecraft.tileentity.TileEntityChest;
+import welrevio.arsmagica.buffs.ArsMagicaBuffEffectFlight;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -403,5 +408,120 @@ public class SpellJobsTest extends AMTest {
 		castHeld(20);
 		tick(10);
 		assertEquals(0, world.func_72798_a(0, 67, 1));
+	}
+
+	/** Near a block edge the block under the feet decides, not the neighbouring column. */
+	@Test
+	public void jumpTakesOffFromTheBlockUnderTheFeet() {
+		player.func_70107_b(0.7, 64, 0.7); // over the floor block (0, 63, 0)
+		player.field_70181_x = 0;
+		world.func_94575_c(1, 63, 1, 0); // the diagonal neighbour is open
+		try {
+			props().setFallProtection(0);
+			hold(SpellList.jump);
+			float mana = props().getCurrentMana();
+			rightClick();
+			assertEquals(5, props().getFallProtection(), 0);
+			assertTrue(props().getCurrentMana() < mana);
+		} finally {
+			world.func_94575_c(1, 63, 1, Block.field_71981_t.field_71990_ca);
+		}
+	}
+
+	/** A custom bolt carrying night vision or invisibility buffs the mob it hits, not its caster. */
+	@Test
+	public void buffBoltsBuffWhatTheyHit() {
+		for (SpellScrollBase buff : new SpellScrollBase[] { SpellList.nightVision, SpellList.invisibility }) {
+			int potion = buff == SpellList.nightVision ? Potion.field_76439_r.field_76415_H : Potion.field_76441_p.field_76415_H;
+			EntityZombie zombie = zombieAt(6.5);
+			ItemStack stack = hold(ArsMagicaItemsCommonProxy.customSpellScroll);
+			ItemSpellScrollCustomSpell custom = (ItemSpellScrollCustomSpell) stack.func_77973_b();
+			custom.AddSpellEffect(stack, index(SpellList.frostBolt), 0);
+			custom.AddSpellEffect(stack, index(buff), 1);
+			castHeld(20);
+			tick(10);
+			assertTrue(zombie.func_82165_m(potion));
+			assertFalse(player.func_82165_m(potion));
+			zombie.func_70106_y();
+		}
+	}
+
+	/** Telekinesis stores a named item beside, not onto, a plain stack of the same item. */
+	@Test
+	public void telekinesisKeepsAnItemsTagInTheChest() {
+		world.func_94575_c(1, 64, 0, Block.field_72077_au.field_71990_ca);
+		TileEntityChest chest = (TileEntityChest) world.func_72796_p(1, 64, 0);
+		chest.func_70299_a(0, new ItemStack(Item.field_77702_n, 1));
+		ItemStack named = new ItemStack(Item.field_77702_n, 1);
+		named.func_77982_d(new NBTTagCompound());
+		named.func_77978_p().func_74778_a("owner", "Player");
+		EntityItem item = new EntityItem(world, 1.0, 64, 1.0, named);
+		world.func_72838_d(item);
+		try {
+			SpellList.telekinesis.CasterApplyChanneledEffect(new ItemStack(SpellList.telekinesis), player, world, 1);
+			assertTrue(item.field_70128_L);
+			assertEquals(1, chest.func_70301_a(0).field_77994_a);
+			assertEquals("Player", chest.func_70301_a(1).func_77978_p().func_74779_i("owner"));
+		} finally {
+			world.func_94571_i(1, 64, 0);
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void fireBurstAtTheEdgeOfTheFloorEnds() {
+		player.func_70107_b(32.5, 64, 0.5); // the floor ends at x 32; mode 1 rings reach x 34
+		player.field_70122_E = true;
+		hold(SpellList.fireBurst);
+		castHeld(20);
+		assertEquals(Block.field_72067_ar.field_71990_ca, world.func_72798_a(32, 64, 0));
+		assertEquals(0, world.func_72798_a(33, 64, 0));
+		for (int x = 30; x <= 34; x++)
+			for (int z = -3; z <= 3; z++)
+				world.func_94575_c(x, 64, z, 0);
+	}
+
+	@Test
+	public void dispelTakesOnlyWhatItsCastingModeCovers() {
+		props().setCastingMode(0);
+		player.func_70690_d(new PotionEffect(Potion.field_76424_c.field_76415_H, 600, 0));
+		player.func_70690_d(new PotionEffect(Potion.field_76420_g.field_76415_H, 600, 2));
+		hold(SpellList.dispel);
+		castHeld(20);
+		assertFalse(player.func_82165_m(Potion.field_76424_c.field_76415_H));
+		assertTrue(player.func_82165_m(Potion.field_76420_g.field_76415_H));
+
+		props().setCastingMode(1);
+		player.func_70690_d(new ArsMagicaBuffEffectFlight(600, 2));
+		player.func_70690_d(new PotionEffect(Potion.field_76424_c.field_76415_H, 600, 0));
+		tick(1);
+		assertTrue(player.field_71075_bZ.field_75101_c);
+		hold(SpellList.dispel);
+		castHeld(20);
+		assertFalse(player.func_82165_m(Potion.field_76424_c.field_76415_H));
+		assertTrue(player.func_82165_m(ArsMagicaBuffs.flight.field_76415_H));
+		assertTrue(player.field_71075_bZ.field_75101_c); // still may fly while flight lasts
+		player.func_82170_o(ArsMagicaBuffs.flight.field_76415_H);
+		player.func_82170_o(Potion.field_76420_g.field_76415_H);
+		player.field_71075_bZ.field_75101_c = false;
+	}
+
+	@Test
+	public void npcCasterGoesOnAfterItsLastChannelIsRemoved() {
+		player.func_70107_b(5.5, 64, -5.5);
+		EntityZombie zombie = zombieAt(6.5);
+		EntityDarkMage mage = new EntityDarkMage(world);
+		mage.func_70107_b(0.5, 64, 0.5);
+		mage.field_70714_bg.field_75782_a.clear();
+		EntityAISpellCaster caster = new EntityAISpellCaster(mage, 0.3f, true, SpellList.electrocute).runAIFullSpeed();
+		mage.field_70714_bg.func_75776_a(0, caster);
+		world.func_72838_d(mage);
+		mage.func_70624_b(zombie);
+		tick(3);
+		caster.removeCastableSpell(SpellList.electrocute);
+		caster.addCastableSpell(SpellList.frostBolt);
+		tick(40);
+		assertTrue(zombie.func_82165_m(ArsMagicaBuffs.frostSlowed.field_76415_H));
+		mage.func_70106_y();
+		zombie.func_70106_y();
 	}
 }

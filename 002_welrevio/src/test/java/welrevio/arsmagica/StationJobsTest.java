@@ -469,4 +469,17 @@ public class StationJobsTest extends AMTest {
 		assertNull(open().func_75139_a(5).func_75211_c());
 		player.field_71071_by.field_70462_a[9] = null;
 	}
+
+	@Test
+	public void crystalTakesOneEssencePerCompletion() {
+		TileEntityPureVinteumCrystal te = crystal(60, 65, 60);
+		assertTrue(startCrafting(60, 65, 60));
+		EntityItem a = new EntityItem(world, 60.5, 64, 60.5, stack(ArsMagicaItemsCommonProxy.pureEssence, 1));
+		EntityItem b = new EntityItem(world, 61.5, 64, 60.5, stack(ArsMagicaItemsCommonProxy.pureEssence, 1));
+		world.func_72838_d(a);
+		world.func_72838_d(b);
+		tick(1);
+		assertFalse(te.getCraftingSpell());
+		assertTrue(a.field_70128_L != b.field_70128_L); // one completes the craft, the other is left lying
+	}
 }

@@ -43,6 +43,7 @@ import net.minecraft.world.gen.structure.StructureBoundingBox;
 import net.minecraft.world.gen.structure.StructureComponent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.ChunkEvent;
+import welrevio.structureapi.StructureGenGridManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -531,5 +532,62 @@ public class WorldJobsTest extends AMTest {
 			if (e.entityClass == kind && e.biomes.contains(biome))
 				return e.type;
 		return null;
+	}
+
+	@Test
+	public void aSaveThatFailsKeepsTheDataSavedBefore() throws Exception {
+		tick(1);
+		WorldGenManager gen = AMCore.structureGen;
+		// a new WorldGenManager empties the static schematic list; it is put back below
+		java.lang.reflect.Field schematics = WorldGenManager.class.getDeclaredField("loadedSchematics");
+		schematics.setAccessible(true);
+		Object loaded = schematics.get(null);
+		try {
+			WorldGenManager saved = AMCore.structureGen = new WorldGenManager();
+			saved.setArchmageTowerCoordinates(123, 64, 456);
+			AMCore.dataHandler.SetPendingWrite();
+			tick(1);
+			// the next save fails while it gathers the grid data
+			AMCore.structureGen = new WorldGenManager() {
+				@Override
+				public StructureGenGridManager getManagerForDimension(int dimensionID) {
+					throw new IllegalStateException("grid data not available");
+				}
+			};
+			AMCore.dataHandler.SetPendingWrite();
+			tick(1);
+			WorldGenManager read = AMCore.structureGen = new WorldGenManager();
+			AMCore.dataHandler.SetPendingRead();
+			tick(1);
+			assertEquals(123, read.getArchmageTowerX());
+			assertEquals(456, read.getArchmageTowerZ());
+		} finally {
+			schematics.set(null, loaded);
+			AMCore.structureGen = gen;
+			AMCore.dataHandler.SetPendingWrite();
+			tick(1);
+		}
+	}
+
+	@Test
+	public void fireElementalCooksOneItemOfAStackAndKeepsTheResultsDamage() {
+		World w = arena();
+		EntityPlayerMP owner = victim(w, 0.5, 0.5);
+		EntitySummonedFireElemental cook = spawn(w, new EntitySummonedFireElemental(w), 3.5, 0.5);
+		cook.setOwner(owner.field_70157_k);
+		EntityItem logs = spawn(w, new EntityItem(w, 0, 0, 0, new ItemStack(Block.field_71951_J, 3)), 4.5, 0.5);
+		logs.field_70293_c = 1000;
+		tick(120);
+		int raw = 0, charcoal = 0;
+		for (Object o : w.field_72996_f)
+			if (o instanceof EntityItem && !((Entity) o).field_70128_L) {
+				ItemStack s = ((EntityItem) o).func_92059_d();
+				if (s.field_77993_c == Block.field_71951_J.field_71990_ca)
+					raw += s.field_77994_a;
+				else if (s.func_77973_b() == Item.field_77705_m && s.func_77960_j() == 1)
+					charcoal += s.field_77994_a;
+			}
+		assertTrue("cooked " + charcoal, charcoal >= 1);
+		assertEquals("no log is lost", 3, raw + charcoal);
 	}
 }
