@@ -26,7 +26,7 @@ import net.minecraft.world.World;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The essence network: nexuses, conduits, batteries and consumers (issue 14). Each test has its own spot. */
+/** The essence network: nexuses, conduits, batteries and consumers. Each test has its own spot. */
 public class PowerJobsTest extends AMTest {
 	private static final int Y = 64;
 	private static Block NEXUS, CONDUIT, BARRIER, BATTERY;

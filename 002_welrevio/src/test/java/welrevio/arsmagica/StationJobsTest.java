@@ -31,7 +31,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.EnderTeleportEvent;
 import org.junit.Test;
 
-/** The crafting and research stations and the other blocks (issue 16), driven as the host drives them. */
+/** The crafting and research stations and the other blocks, driven as the host drives them. */
 public class StationJobsTest extends AMTest {
 	private static ItemStack stack(Item item, int n) {
 		return new ItemStack(item, n);

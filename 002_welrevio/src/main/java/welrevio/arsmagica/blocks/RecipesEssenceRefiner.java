@@ -161,8 +161,7 @@ public class RecipesEssenceRefiner extends RecipesArsMagica
           		new ItemStack(Item.field_77751_aT),
           	}, new ItemStack(ArsMagicaItemsCommonProxy.lightningEssence));
     	 
-    	 // Mended: the leaves' any-damage mark was -1, which ItemStack turns into damage 0, so only
-    	 // oak leaves were taken; 32767 is the wildcard the other recipes use.
+    	 // Any leaves: 32767 is the wildcard the other recipes use.
     	 AddRecipe (new ItemStack[] {
          		new ItemStack(Block.field_71952_K,1,32767),
          		new ItemStack(Block.field_71991_bz),

@@ -67,8 +67,7 @@ public class ContainerCalefactor extends Container
             // The copy is kept so the final size check can tell whether anything moved.
             stackcopy = stack.func_77946_l();
 
-            // Mended: the ranges below were one short, counting output slot 5 as the player's and
-            // leaving hotbar slot 41 out. This is used to pull from the Calefactor: slots 0-5
+            // This is used to pull from the Calefactor: slots 0-5
             if (slo < 6)
             {
                 // Indices below 6 move into the range 6-41.

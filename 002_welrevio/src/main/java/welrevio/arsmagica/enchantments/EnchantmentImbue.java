@@ -149,8 +149,8 @@ public abstract class EnchantmentImbue extends Enchantment {
 
 			SpellScrollBase scroll = (SpellScrollBase) scrollStack.func_77973_b();
 
-			// check if the owner already has the buff, if applicable (mended: the queries were
-			// given the enchanted item, not the scroll, so custom scrolls answered wrongly)
+			// check if the owner already has the buff, if applicable (the scroll stack is asked,
+			// so custom scrolls answer for their own effects)
 
 			if (scroll.isBuffing(scrollStack)) {
 				int[] buffs = ((IBuffingSpell) scroll).getBuffIDs(scrollStack);
@@ -209,7 +209,7 @@ public abstract class EnchantmentImbue extends Enchantment {
 			SpellScrollBase scroll = (SpellScrollBase) spellScroll.func_77973_b();
 
 			// These are the same owner buff and debuff checks as in the entity version, and any
-			// active one stops the cast (mended likewise to ask the scroll stack).
+			// active one stops the cast (the scroll stack is asked here too).
 			if (scroll.isBuffing(spellScroll)) {
 				int[] buffs = ((IBuffingSpell) scroll).getBuffIDs(spellScroll);
 				for (int i = 0; i < buffs.length; ++i) {

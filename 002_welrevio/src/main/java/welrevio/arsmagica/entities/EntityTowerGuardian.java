@@ -284,8 +284,7 @@ public class EntityTowerGuardian extends EntityCreature implements
 
 			for (int i = 0; i < numTomes; ++i)
 			{
-				// The metadata is uniform in [0, getNumTomes()), which must be positive (func_70054_a took
-				// it as a y offset, so every tome had metadata 0).
+				// The metadata is uniform in [0, getNumTomes()), which must be positive.
 				func_70099_a(new ItemStack(ArsMagicaItemsCommonProxy.bookAffinity.field_77779_bT, 1, field_70146_Z.nextInt(ArsMagicaItemsCommonProxy.bookAffinity.getNumTomes())), 0.0F);
 			}
 

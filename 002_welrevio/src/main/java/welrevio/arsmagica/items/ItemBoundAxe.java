@@ -229,14 +229,13 @@ public class ItemBoundAxe extends ItemAxe implements IBoundItem{
     		if (oldItemIsCustomScroll(itemStack))
     		{
     			// The host passes (blockId, x, y, z), so x here is the block id and the block is
-    			// at (y, z, d); mended from (x, y, z, d), which aimed the spell wrong.
+    			// at (y, z, d).
     			if (castCustomSpell(itemStack, entityLiving, world, y, z, d, 0)){
     			}
     		}
     	}
     	
     	// The cast result is ignored, so super is always called and decides the return value.
-    	// Mended: d was replaced by 0, handing super a wrong z.
     	return super.func_77660_a(itemStack, world, x, y, z, d, entityLiving);
 	}
 }

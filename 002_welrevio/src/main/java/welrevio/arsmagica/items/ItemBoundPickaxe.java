@@ -243,14 +243,13 @@ public class ItemBoundPickaxe extends ItemPickaxe implements IBoundItem{
     		if (oldItemIsCustomScroll(itemStack))
     		{
     			// The host passes (blockId, x, y, z), so x here is the block id and the block is
-    			// at (y, z, d); mended from (x, y, z, d), which aimed the spell wrong.
+    			// at (y, z, d).
     			if (castCustomSpell(itemStack, entityLiving, world, y, z, d, 0)){
     			}
     		}
     	}
     	
     	// Super is called regardless of the cast result and supplies the return value.
-    	// Mended: d was replaced by 0, handing super a wrong z.
     	return super.func_77660_a(itemStack, world, x, y, z, d, entityLiving);
 	}
 }

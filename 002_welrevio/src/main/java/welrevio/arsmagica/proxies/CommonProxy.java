@@ -316,7 +316,6 @@ public class CommonProxy implements IGuiHandler{
 					String name = parts[0];
 					int level = Integer.parseInt(parts[1]);
 
-					// mended: was AMCore.a(..), a method AMCore does not have
 					AMCore.addBetaTester(name, level);
 				}else if(s.startsWith(pairPrefix)){
 					String[] parts = s.replace(pairPrefix, "").split(fieldSplit);
@@ -333,7 +332,7 @@ public class CommonProxy implements IGuiHandler{
 		return false;
 	}
 	
-	// mended: ClientProxy overrides this, but the base method was missing
+	// ClientProxy overrides this.
 	protected boolean matchesModPath(String classPath, String utilsPackName, String oldPathSeperators){
 		return false;
 	}

@@ -672,7 +672,7 @@ public class ItemSpellScrollCustomSpell extends SpellScrollBase implements
 																	// side
 
 				switch (side) {
-				case 0: // bottom (the cell below it: up onto the block, was y - 1 like the top)
+				case 0: // bottom
 					anySuccess |= spell.applyEffectEx(spellStack, entityLiving,
 							world, x, y + 1, z, side, AMCore.proxy
 									.ExtendedPropertiesFor(entityLiving)

@@ -411,7 +411,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 			this.linkMode = false;
 		}
 		sendLinkModeUpdate();
-		return retVal; // was always true, so the wrench never said when linking failed
+		return retVal;
 	}
 
 	public boolean getLinkMode() {
@@ -611,7 +611,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 	@Override
 	public PowerTypes getPowerType() {
 		// Without a next hop the last type is kept (null if never linked), so a pathless tile can
-		// take an offer or fallback of its network's type (NONE here refused them all). NONE when
+		// take an offer or fallback of its network's type. NONE when
 		// the next-hop tile is missing. Otherwise the next hop's type is looked up and cached,
 		// which may recurse along the chain.
 		if (cachedPathPoint == null)

@@ -57,8 +57,7 @@ public class TileEntityBlockProtector extends TileEntity {
 	}
 	
 	/**
-	 * Mended: the default zone was built in the constructor, before the position is set, so it lay
-	 * around the world origin. It is built here once the position is known, unless NBT gave one.
+	 * The default zone is built here once the position is known, unless NBT gave one.
 	 */
 	@Override
 	public void func_70312_q(){

@@ -91,7 +91,7 @@ public class TileEntityKeystoneReceptacle extends TileEntityAMPower implements I
         isActive = true;
         this.key = key;
         // The portal blocks copy this block's facing in the low two bits (facing 4 gives 0, so it
-        // no longer reads as LIGHT). DARK adds bit 0x08 and LIGHT adds 0x04, while other power
+        // does not read as LIGHT). DARK adds bit 0x08 and LIGHT adds 0x04, while other power
         // types leave it unchanged.
         int myMeta = field_70331_k.func_72805_g(this.field_70329_l, this.field_70330_m, this.field_70327_n) & 3;
         if (this.getPowerType() == PowerTypes.DARK)
