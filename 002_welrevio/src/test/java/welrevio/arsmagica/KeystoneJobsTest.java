@@ -219,7 +219,7 @@ public class KeystoneJobsTest extends AMTest {
 		assertEquals(combination, lastChat());
 
 		place(CHEST, 4, 70, z);
-		((TileEntityKeystoneChest) world.func_72796_p(4, 70, z)).func_70299_a(27, stone.func_77946_l());
+		((TileEntityKeystoneChest) world.func_72796_p(4, 70, z)).func_70299_a(TileEntityKeystoneChest.keystoneSlot, stone.func_77946_l());
 		run("RecoverKeystone");
 		assertTrue(click(CHEST, 4, 70, z));
 		assertEquals(combination, lastChat());
@@ -302,7 +302,7 @@ public class KeystoneJobsTest extends AMTest {
 		player.func_70095_a(false);
 
 		place(CHEST, 4, 70, z);
-		((TileEntityKeystoneChest) world.func_72796_p(4, 70, z)).func_70299_a(27, stone.func_77946_l());
+		((TileEntityKeystoneChest) world.func_72796_p(4, 70, z)).func_70299_a(TileEntityKeystoneChest.keystoneSlot, stone.func_77946_l());
 		click(CHEST, 4, 70, z); // the chest wants it in hand
 		assertNull(player.field_71070_bA);
 	}
@@ -323,7 +323,7 @@ public class KeystoneJobsTest extends AMTest {
 		place(CHEST, 0, 70, z + 4);
 		chest = (TileEntityKeystoneChest) world.func_72796_p(0, 70, z + 4);
 		chest.func_70299_a(0, new ItemStack(Block.field_71981_t, 40));
-		chest.func_70299_a(27, keystone(Item.field_77702_n));
+		chest.func_70299_a(TileEntityKeystoneChest.keystoneSlot, keystone(Item.field_77702_n));
 		world.func_94571_i(0, 70, z + 4); // not by a player
 		assertTrue(dropped(0, 70, z + 4).isEmpty());
 	}

@@ -2,6 +2,7 @@ package welrevio.arsmagica.blocks;
 
 import java.util.HashMap;
 
+import welrevio.arsmagica.AMCore;
 import welrevio.arsmagica.items.ArsMagicaItemsCommonProxy;
 import welrevio.arsmagica.items.RecipesArsMagica;
 
@@ -161,9 +162,9 @@ public class RecipesEssenceRefiner extends RecipesArsMagica
           		new ItemStack(Item.field_77751_aT),
           	}, new ItemStack(ArsMagicaItemsCommonProxy.lightningEssence));
     	 
-    	 // Any leaves: 32767 is the wildcard the other recipes use.
+    	 // Any leaves: AMCore.ANY_META is the wildcard the other recipes use.
     	 AddRecipe (new ItemStack[] {
-         		new ItemStack(Block.field_71952_K,1,32767),
+         		new ItemStack(Block.field_71952_K,1,AMCore.ANY_META),
          		new ItemStack(Block.field_71991_bz),
          		new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh),
          		new ItemStack(Block.field_72038_aV),
@@ -197,29 +198,29 @@ public class RecipesEssenceRefiner extends RecipesArsMagica
     	 	
     	 // The inputs use damage 32767, the value Minecraft uses as its any-damage wildcard.
     	 AddRecipe (new ItemStack[] {
-           		new ItemStack(ArsMagicaItemsCommonProxy.airEssence, 1, 32767),
-           		new ItemStack(ArsMagicaItemsCommonProxy.waterEssence, 1, 32767),
-           		new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh, 1, 32767),
-              	new ItemStack(ArsMagicaItemsCommonProxy.fireEssence, 1, 32767),
-           		new ItemStack(ArsMagicaItemsCommonProxy.earthEssence, 1, 32767),
+           		new ItemStack(ArsMagicaItemsCommonProxy.airEssence, 1, AMCore.ANY_META),
+           		new ItemStack(ArsMagicaItemsCommonProxy.waterEssence, 1, AMCore.ANY_META),
+           		new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh, 1, AMCore.ANY_META),
+              	new ItemStack(ArsMagicaItemsCommonProxy.fireEssence, 1, AMCore.ANY_META),
+           		new ItemStack(ArsMagicaItemsCommonProxy.earthEssence, 1, AMCore.ANY_META),
            	}, new ItemStack(ArsMagicaItemsCommonProxy.essenceCores, 1, 0)); //tier 1 core
 
     	 // The output damage tells the cores apart: 0 is tier 1 and 1 is tier 2.
     	 AddRecipe (new ItemStack[] {
-           		new ItemStack(ArsMagicaItemsCommonProxy.lightningEssence, 1, 32767),
-           		new ItemStack(ArsMagicaItemsCommonProxy.iceEssence, 1, 32767),
-           		new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh, 1, 32767),
-              	new ItemStack(ArsMagicaItemsCommonProxy.plantEssence, 1, 32767),
-           		new ItemStack(ArsMagicaItemsCommonProxy.magmaEssence, 1, 32767),
+           		new ItemStack(ArsMagicaItemsCommonProxy.lightningEssence, 1, AMCore.ANY_META),
+           		new ItemStack(ArsMagicaItemsCommonProxy.iceEssence, 1, AMCore.ANY_META),
+           		new ItemStack(ArsMagicaItemsCommonProxy.arcaneAsh, 1, AMCore.ANY_META),
+              	new ItemStack(ArsMagicaItemsCommonProxy.plantEssence, 1, AMCore.ANY_META),
+           		new ItemStack(ArsMagicaItemsCommonProxy.magmaEssence, 1, AMCore.ANY_META),
            	}, new ItemStack(ArsMagicaItemsCommonProxy.essenceCores, 1, 1)); //tier 2 core
     	 
     	 // Pure essence needs both cores at exact damage, tier 2 first and tier 1 last, with no
     	 // arcane ash in the centre slot.
     	 AddRecipe (new ItemStack[] {
     			 	new ItemStack(ArsMagicaItemsCommonProxy.essenceCores, 1, 1),
-             		new ItemStack(ArsMagicaItemsCommonProxy.lifeEssence, 1, 32767),
+             		new ItemStack(ArsMagicaItemsCommonProxy.lifeEssence, 1, AMCore.ANY_META),
              		new ItemStack(Item.field_77702_n),
-             		new ItemStack(ArsMagicaItemsCommonProxy.enderEssence, 1, 32767),
+             		new ItemStack(ArsMagicaItemsCommonProxy.enderEssence, 1, AMCore.ANY_META),
              		new ItemStack(ArsMagicaItemsCommonProxy.essenceCores, 1, 0),
              	}, new ItemStack(ArsMagicaItemsCommonProxy.pureEssence)); //tier 3 essence 
     }

@@ -18,7 +18,7 @@ public class ContainerKeystoneChest extends ContainerAMInventory {
 		for (int row = 0; row < 3; ++row)
 			for (int col = 0; col < 9; ++col)
 				func_75146_a(new Slot(chest, col + row * 9, 8 + col * 18, 57 + row * 18));
-		func_75146_a(new SlotKeystoneOnly(chest, 27, 80, 22));
+		func_75146_a(new SlotKeystoneOnly(chest, TileEntityKeystoneChest.keystoneSlot, 80, 22));
 		addPlayerSlots(inventoryPlayer, 8, 125);
 		chest.func_70295_k_();
 	}

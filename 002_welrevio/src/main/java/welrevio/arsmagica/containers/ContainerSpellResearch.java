@@ -100,7 +100,7 @@ public class ContainerSpellResearch
             ItemStack slotStack = slot.func_75211_c();
             resultStack = slotStack.func_77946_l();
 
-            if (slotIndex < 7)
+            if (slotIndex < PLAYER_INVENTORY_START)
             {
                 // Items leaving the table fill slots 7-42 from the hotbar end first.
                 if (!func_75135_a(slotStack, PLAYER_INVENTORY_START, PLAYER_ACTION_BAR_END, true)) return null;

@@ -654,164 +654,164 @@ public class ArsMagicaItemsCommonProxy {
 		// blue, white, black, orange, purple, blue, green, yellow, red, lime, pink, magenta, light
 		// gray.
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 0),
-		new Object[] {"dyeBrown", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeBrown", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 1),
-		new Object[] {"dyeCyan", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeCyan", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 2),
-		new Object[] {"dyeGray", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeGray", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 3),
-		new Object[] {"dyeLightBlue", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeLightBlue", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 4),
-		new Object[] {"dyeWhite", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeWhite", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 5),
-		new Object[] {"dyeBlack", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeBlack", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 6),
-		new Object[] {"dyeOrange", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeOrange", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 7),
-		new Object[] {"dyePurple", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyePurple", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 8),
-		new Object[] {"dyeBlue", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeBlue", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 9),
-		new Object[] {"dyeGreen", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeGreen", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 10),
-		new Object[] {"dyeYellow", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeYellow", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 11),
-		new Object[] {"dyeRed", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeRed", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 12),
-		new Object[] {"dyeLime", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeLime", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 13),
-		new Object[] {"dyePink", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyePink", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 14),
-		new Object[] {"dyeMagenta", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeMagenta", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 		GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellBook, 1, 15),
-		new Object[] {"dyeLightGray", new ItemStack(spellBook, 1, 32767)}));
+		new Object[] {"dyeLightGray", new ItemStack(spellBook, 1, AMCore.ANY_META)}));
 
                 //Dye novice staffs
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 1),
-                new Object[] {"dyePurple", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyePurple", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 // Staff colors run from 1 to 16, so damage 0 stays the undyed staff. The dye order
                 // differs from the books': 1 purple, 8 brown, 16 light gray. Do not assume the
                 // same damage means the same color on a book and on a staff. The journeyman and
                 // master blocks below use the same mapping as this one.
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 2),
-                new Object[] {"dyeCyan", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeCyan", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 3),
-                new Object[] {"dyeGray", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeGray", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 4),
-                new Object[] {"dyeLightBlue", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeLightBlue", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 5),
-                new Object[] {"dyeWhite", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeWhite", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 6),
-                new Object[] {"dyeBlack", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeBlack", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 7),
-                new Object[] {"dyeOrange", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeOrange", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 8),
-                new Object[] {"dyeBrown", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeBrown", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 9),
-                new Object[] {"dyeBlue", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeBlue", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 10),
-                new Object[] {"dyeGreen", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeGreen", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 11),
-                new Object[] {"dyeYellow", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeYellow", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 12),
-                new Object[] {"dyeRed", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeRed", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 13),
-                new Object[] {"dyeLime", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeLime", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 14),
-                new Object[] {"dyePink", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyePink", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 15),
-                new Object[] {"dyeMagenta", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeMagenta", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffNovice, 1, 16),
-                new Object[] {"dyeLightGray", new ItemStack(spellStaffNovice, 1, 32767)}));
+                new Object[] {"dyeLightGray", new ItemStack(spellStaffNovice, 1, AMCore.ANY_META)}));
 
                 //Dye Journeyman staffs
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 1),
-                new Object[] {"dyePurple", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyePurple", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 2),
-                new Object[] {"dyeCyan", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeCyan", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 3),
-                new Object[] {"dyeGray", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeGray", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 4),
-                new Object[] {"dyeLightBlue", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeLightBlue", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 5),
-                new Object[] {"dyeWhite", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeWhite", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 6),
-                new Object[] {"dyeBlack", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeBlack", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 7),
-                new Object[] {"dyeOrange", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeOrange", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 8),
-                new Object[] {"dyeBrown", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeBrown", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 9),
-                new Object[] {"dyeBlue", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeBlue", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 10),
-                new Object[] {"dyeGreen", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeGreen", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 11),
-                new Object[] {"dyeYellow", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeYellow", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 12),
-                new Object[] {"dyeRed", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeRed", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 13),
-                new Object[] {"dyeLime", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeLime", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 14),
-                new Object[] {"dyePink", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyePink", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 15),
-                new Object[] {"dyeMagenta", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeMagenta", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffJourneyman, 1, 16),
-                new Object[] {"dyeLightGray", new ItemStack(spellStaffJourneyman, 1, 32767)}));
+                new Object[] {"dyeLightGray", new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META)}));
 
                 //Dye Master staffs
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 1),
-                new Object[] {"dyePurple", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyePurple", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 2),
-                new Object[] {"dyeCyan", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeCyan", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 3),
-                new Object[] {"dyeGray", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeGray", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 4),
-                new Object[] {"dyeLightBlue", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeLightBlue", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 5),
-                new Object[] {"dyeWhite", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeWhite", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 6),
-                new Object[] {"dyeBlack", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeBlack", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 7),
-                new Object[] {"dyeOrange", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeOrange", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 8),
-                new Object[] {"dyeBrown", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeBrown", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 9),
-                new Object[] {"dyeBlue", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeBlue", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 10),
-                new Object[] {"dyeGreen", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeGreen", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 11),
-                new Object[] {"dyeYellow", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeYellow", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 12),
-                new Object[] {"dyeRed", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeRed", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 13),
-                new Object[] {"dyeLime", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeLime", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 14),
-                new Object[] {"dyePink", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyePink", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 15),
-                new Object[] {"dyeMagenta", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeMagenta", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
                 GameRegistry.addRecipe(new ShapelessOreRecipe(new ItemStack(spellStaffMaster, 1, 16),
-                new Object[] {"dyeLightGray", new ItemStack(spellStaffMaster, 1, 32767)}));
+                new Object[] {"dyeLightGray", new ItemStack(spellStaffMaster, 1, AMCore.ANY_META)}));
 
 
                 //Mana Bundle recipes
                 GameRegistry.addShapelessRecipe(new ItemStack(manaPotionBundle, 1, 3),
-		new Object[] {new ItemStack(lesserManaPotion, 1, 32767),new ItemStack(lesserManaPotion, 1, 32767),new ItemStack(lesserManaPotion, 1, 32767),new ItemStack(Item.field_77683_K)});
+		new Object[] {new ItemStack(lesserManaPotion, 1, AMCore.ANY_META),new ItemStack(lesserManaPotion, 1, AMCore.ANY_META),new ItemStack(lesserManaPotion, 1, AMCore.ANY_META),new ItemStack(Item.field_77683_K)});
  
                 // Bundle damage follows tier * 256 + 3, with tiers 0 to 4 running from lesser to
                 // legendary. That gives 3, 259 (256 + 3), 515 (512 + 3), 771 and 1027. The low
                 // part, 3, matches the three potions each recipe takes. Any damage is accepted on
                 // the input potions.
                 GameRegistry.addShapelessRecipe(new ItemStack(manaPotionBundle, 1, 259),
-		new Object[] {new ItemStack(standardManaPotion, 1, 32767),new ItemStack(standardManaPotion, 1, 32767),new ItemStack(standardManaPotion, 1, 32767),new ItemStack(Item.field_77683_K)});
+		new Object[] {new ItemStack(standardManaPotion, 1, AMCore.ANY_META),new ItemStack(standardManaPotion, 1, AMCore.ANY_META),new ItemStack(standardManaPotion, 1, AMCore.ANY_META),new ItemStack(Item.field_77683_K)});
 
                 GameRegistry.addShapelessRecipe(new ItemStack(manaPotionBundle, 1, 515),
-		new Object[] {new ItemStack(greaterManaPotion, 1, 32767),new ItemStack(greaterManaPotion, 1, 32767),new ItemStack(greaterManaPotion, 1, 32767),new ItemStack(Item.field_77683_K)});
+		new Object[] {new ItemStack(greaterManaPotion, 1, AMCore.ANY_META),new ItemStack(greaterManaPotion, 1, AMCore.ANY_META),new ItemStack(greaterManaPotion, 1, AMCore.ANY_META),new ItemStack(Item.field_77683_K)});
 
                 GameRegistry.addShapelessRecipe(new ItemStack(manaPotionBundle, 1, 771),
-		new Object[] {new ItemStack(epicManaPotion, 1, 32767),new ItemStack(epicManaPotion, 1, 32767),new ItemStack(epicManaPotion, 1, 32767),new ItemStack(Item.field_77683_K)});
+		new Object[] {new ItemStack(epicManaPotion, 1, AMCore.ANY_META),new ItemStack(epicManaPotion, 1, AMCore.ANY_META),new ItemStack(epicManaPotion, 1, AMCore.ANY_META),new ItemStack(Item.field_77683_K)});
 
                 GameRegistry.addShapelessRecipe(new ItemStack(manaPotionBundle, 1, 1027),
-		new Object[] {new ItemStack(legendaryManaPotion, 1, 32767),new ItemStack(legendaryManaPotion, 1, 32767),new ItemStack(legendaryManaPotion, 1, 32767),new ItemStack(Item.field_77683_K)});
+		new Object[] {new ItemStack(legendaryManaPotion, 1, AMCore.ANY_META),new ItemStack(legendaryManaPotion, 1, AMCore.ANY_META),new ItemStack(legendaryManaPotion, 1, AMCore.ANY_META),new ItemStack(Item.field_77683_K)});
 
 
 
@@ -997,7 +997,7 @@ public class ArsMagicaItemsCommonProxy {
 			"WNW",
 			"LLL",
 			'L', Item.field_77770_aF,
-			'W', new ItemStack(Block.field_72101_ab, 1, 32767),
+			'W', new ItemStack(Block.field_72101_ab, 1, AMCore.ANY_META),
 			'N', Item.field_77733_bq});
 		
 		GameRegistry.addRecipe(new ItemStack(keystone,1), new Object[]{
@@ -1043,15 +1043,15 @@ public class ArsMagicaItemsCommonProxy {
                     // Adds three recipes per entry in SpellList.allSpells, so the recipe count
                     // grows by three with each spell added. The result stack has damage 0 whatever
                     // the input staff's damage.
-                    GameRegistry.addShapelessRecipe(new ItemStack(spellStaffNovice), new Object[]{new ItemStack(spellStaffNovice, 1, 32767), new ItemStack(scroll) });
-                    GameRegistry.addShapelessRecipe(new ItemStack(spellStaffJourneyman), new Object[]{new ItemStack(spellStaffJourneyman, 1, 32767), new ItemStack(scroll) });
-                    GameRegistry.addShapelessRecipe(new ItemStack(spellStaffMaster), new Object[]{new ItemStack(spellStaffMaster, 1, 32767), new ItemStack(scroll) });
+                    GameRegistry.addShapelessRecipe(new ItemStack(spellStaffNovice), new Object[]{new ItemStack(spellStaffNovice, 1, AMCore.ANY_META), new ItemStack(scroll) });
+                    GameRegistry.addShapelessRecipe(new ItemStack(spellStaffJourneyman), new Object[]{new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META), new ItemStack(scroll) });
+                    GameRegistry.addShapelessRecipe(new ItemStack(spellStaffMaster), new Object[]{new ItemStack(spellStaffMaster, 1, AMCore.ANY_META), new ItemStack(scroll) });
                 }
 
                 // The custom spell scroll gets the same three staff recipes as each listed spell.
-                GameRegistry.addShapelessRecipe(new ItemStack(spellStaffNovice), new Object[]{new ItemStack(spellStaffNovice, 1, 32767), new ItemStack(customSpellScroll) });
-                GameRegistry.addShapelessRecipe(new ItemStack(spellStaffJourneyman), new Object[]{new ItemStack(spellStaffJourneyman, 1, 32767), new ItemStack(customSpellScroll) });
-                GameRegistry.addShapelessRecipe(new ItemStack(spellStaffMaster), new Object[]{new ItemStack(spellStaffMaster, 1, 32767), new ItemStack(customSpellScroll) });
+                GameRegistry.addShapelessRecipe(new ItemStack(spellStaffNovice), new Object[]{new ItemStack(spellStaffNovice, 1, AMCore.ANY_META), new ItemStack(customSpellScroll) });
+                GameRegistry.addShapelessRecipe(new ItemStack(spellStaffJourneyman), new Object[]{new ItemStack(spellStaffJourneyman, 1, AMCore.ANY_META), new ItemStack(customSpellScroll) });
+                GameRegistry.addShapelessRecipe(new ItemStack(spellStaffMaster), new Object[]{new ItemStack(spellStaffMaster, 1, AMCore.ANY_META), new ItemStack(customSpellScroll) });
 
 
 

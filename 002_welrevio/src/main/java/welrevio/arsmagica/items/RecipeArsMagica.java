@@ -1,10 +1,12 @@
 package welrevio.arsmagica.items;
 
+import welrevio.arsmagica.AMCore;
+
 import net.minecraft.item.ItemStack;
 
 /**
  * One slot-by-slot recipe: component i must match grid slot i. A null component wants an empty
- * slot; damage 32767 (or below 0) on a component accepts any damage.
+ * slot; damage AMCore.ANY_META (or below 0) on a component accepts any damage.
  */
 public class RecipeArsMagica
 {
@@ -34,7 +36,7 @@ public class RecipeArsMagica
 			if (wanted.field_77993_c != found.field_77993_c)
 				return false;
 			int damage = wanted.func_77960_j();
-			if (damage != 32767 && damage >= 0 && damage != found.func_77960_j())
+			if (damage != AMCore.ANY_META && damage >= 0 && damage != found.func_77960_j())
 				return false;
 		}
 		return true;

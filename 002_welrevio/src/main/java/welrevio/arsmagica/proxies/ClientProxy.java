@@ -1157,7 +1157,7 @@ public class ClientProxy extends CommonProxy
 
 		effect.AddParticleController(new ParticleOrbitPoint(effect, te.field_70329_l + 0.5f, te.field_70330_m, te.field_70327_n + 0.5f, 3, false).
 				SetOrbitSpeed(orbitSpeed).
-				SetTargetDistance(3.5).
+				SetTargetDistance(startingDistance).
 				SetShrinkingOrbit(0.03f, 1).
 				setIgnoreYCoordinate(true).
 				setRotateDirection(true).

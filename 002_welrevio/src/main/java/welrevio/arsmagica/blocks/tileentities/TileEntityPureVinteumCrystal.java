@@ -219,22 +219,22 @@ public class TileEntityPureVinteumCrystal extends TileEntity implements IArsMagi
 		// Bits are tested in order and only the first set bit is handled, so a packet carries one
 		// payload.
 		byte updFlags = rdr.getByte();
-		if((updFlags & 1) == 1)
+		if((updFlags & SPELL_EFFECT_ADD) == SPELL_EFFECT_ADD)
 		{
 			int spellID = rdr.getInt();
 			int castingMode = rdr.getInt();
 			queueEffect(spellID, castingMode);
 			
 		}
-		else if((updFlags & 2) == 2)
+		else if((updFlags & ACTIVATE) == ACTIVATE)
 		{
 			setCraftingSpell(true, rdr.getBoolean());
 		}
-		else if((updFlags & 4) == 4)
+		else if((updFlags & DEACTIVATE) == DEACTIVATE)
 		{
 			setCraftingSpell(false, rdr.getBoolean());
 		}
-		else if((updFlags & 8) == 8)
+		else if((updFlags & INSTABILITY_SYNC) == INSTABILITY_SYNC)
 		{
 			float instability = rdr.getFloat();
 			instabilityLevel = instability;

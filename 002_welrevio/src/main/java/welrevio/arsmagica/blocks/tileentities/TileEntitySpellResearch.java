@@ -57,7 +57,7 @@ public class TileEntitySpellResearch extends TileEntityAMPower implements IArsMa
 		// result out therefore re-arms the table.
 		if (!this.field_70331_k.field_72995_K)
 		{
-			if (this.inventory[6] == null)
+			if (this.inventory[OUTPUT_SLOT] == null)
 			{
 				clearInvalid();
 			}
@@ -160,7 +160,7 @@ public class TileEntitySpellResearch extends TileEntityAMPower implements IArsMa
 	private void decrementCraftingGridContents()
 	{
 		// Takes one item from each input slot 0-5. The output slot 6 is left alone.
-		for (int i  = 0; i < 6; ++i)
+		for (int i  = 0; i < OUTPUT_SLOT; ++i)
 	    {
 	        this.func_70298_a(i, 1);
 	    }
@@ -346,7 +346,7 @@ public class TileEntitySpellResearch extends TileEntityAMPower implements IArsMa
 	}
 
 	private boolean canResearch() {
-		return inventory[6] == null 
+		return inventory[OUTPUT_SLOT] == null 
 				&& allEssencesMatch() 
 				&& materialsInPlace() 
 				&& ((this.getPowerType() == PowerTypes.LIGHT && this.charge >= this.capacity/2) || this.charge == this.capacity) 
