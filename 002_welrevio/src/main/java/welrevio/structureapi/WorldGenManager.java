@@ -214,7 +214,7 @@ public class WorldGenManager implements IWorldGenerator {
             return -1;
         }
 
-        return (int) ((blY + brY + tlY + trY) / 4);
+        return (blY + brY + tlY + trY) / 4;
     }
 
     /**

@@ -44,7 +44,7 @@ public abstract class EnchantmentImbue extends Enchantment {
 			enchantment_lvl = 3;
 
 		String s = StatCollector.func_74838_a(this.func_77320_a()) + " " + StatCollector.func_74838_a("enchantment.level." + enchantment_lvl);
-		int spellIndex = (int) (par1 & (~24576));
+		int spellIndex = par1 & (~24576);
 		SpellScrollBase scroll;
 		String name = "Not Set";
 		// Values 0 to 3 are treated as not yet packed and show "Not Set".

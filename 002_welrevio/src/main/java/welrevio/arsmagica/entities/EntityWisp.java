@@ -327,7 +327,7 @@ public class EntityWisp extends EntityFlying
 					double partY = field_70163_u + this.getRenderYOffset() * 0.5 + 0.05 + (field_70146_Z.nextDouble() * 0.25 - 0.125);
 					double partZ = field_70161_v + (field_70146_Z.nextDouble() * 0.25 - 0.125) *  this.field_70130_N;
 
-					ArsMagicaParticle effect = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(field_70170_p, "hr_arcane", partX, partY, partZ);
+					ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(field_70170_p, "hr_arcane", partX, partY, partZ);
 					if (effect != null)
 					{
 						// clr lies in [0.2114, 0.8824). Charmed tints green, angry tints red, and

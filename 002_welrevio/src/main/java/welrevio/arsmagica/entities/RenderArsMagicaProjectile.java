@@ -76,8 +76,8 @@ public class RenderArsMagicaProjectile extends Render
         // and V both run 0.25 to 0.5.
         float iof = textureImageWidth / textureFrameWidth;
         float foi = (float)textureFrameWidth / textureImageWidth;
-        float TLX = (float)((index % iof) * foi);
-        float BRX = (float)(((index % iof) * foi) + foi);
+        float TLX = (index % iof) * foi;
+        float BRX = ((index % iof) * foi) + foi;
         float TLY = (float)((Math.floor(index / iof) * foi));
         float BRY = (float)((Math.floor(index / iof) * foi) + foi);
 

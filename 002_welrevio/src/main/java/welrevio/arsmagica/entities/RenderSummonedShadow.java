@@ -25,7 +25,7 @@ public class RenderSummonedShadow extends RenderLiving
     public void doRenderLiving(EntitySummonedShadow par1EntityLiving, double par2, double par4, double par6, float par8, float par9)
     {
         func_76984_a(par1EntityLiving.getOwnerSkin(), par1EntityLiving.func_70073_O());
-        super.func_77031_a((EntitySummonedShadow)par1EntityLiving, par2, par4, par6, par8, par9);
+        super.func_77031_a(par1EntityLiving, par2, par4, par6, par8, par9);
     }
 
     /**

@@ -27,6 +27,6 @@ public class RenderTowerGuardian extends RenderBiped
         // BossStatus is only updated here, before the model is drawn, so it changes only while a
         // guardian is being rendered.
         BossStatus.func_82824_a((par1EntityLiving), true);
-        super.func_77031_a((EntityTowerGuardian)par1EntityLiving, par2, par4, par6, par8, par9);
+        super.func_77031_a(par1EntityLiving, par2, par4, par6, par8, par9);
     }
 }

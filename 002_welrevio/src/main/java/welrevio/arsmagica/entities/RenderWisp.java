@@ -87,8 +87,8 @@ public class RenderWisp extends RenderLiving{
         // The float cast keeps fractions; as int, 320 / 48 would give 6 and not 6.67.
         float iof = (float) textureImageSize / textureFrameSize;
         float foi = (float) textureFrameSize / textureImageSize;
-        float TLX = (float)((index % iof) * foi);
-        float BRX = (float)(((index % iof) * foi) + foi);
+        float TLX = (index % iof) * foi;
+        float BRX = ((index % iof) * foi) + foi;
         float TLY = (float)((Math.floor((index) / iof) * foi));
         float BRY = (float)((Math.floor((index) / iof) * foi) + foi);
 

@@ -46,7 +46,7 @@ public class GuiInscriptionTable extends GuiContainer{
 		ArrayList<Integer> knownSpellIDs = AMCore.proxy.ExtendedPropertiesFor(field_73882_e.field_71439_g).getKnownSpellsFiltered(getFilterText());
 		int count = 1;
 		for (int spellIdObject : knownSpellIDs){
-			ItemStack stack = new ItemStack(Item.field_77698_e[(int)spellIdObject]);
+			ItemStack stack = new ItemStack(Item.field_77698_e[spellIdObject]);
 			// Columns of three, 20 pixels apart; each unit of the slider's shifted value moves the
 			// grid 20 pixels left. With shift 0, spell 4 starts column two at guiLeft + 40.
 			int x = (int)(guiLeft + (20 * Math.floor((count-1) / 3)) - (spellsSlider.getShiftedValue() * 20)) + 20;
@@ -55,7 +55,7 @@ public class GuiInscriptionTable extends GuiContainer{
 			int y = count %3 == 0 ? 50 : count % 2 == 0 ? 33 : 16;
 			// Only icons from guiLeft + 5 to guiLeft + 77 (half of 198, minus 22) are drawn.
 			if (x >= guiLeft + 5 && x <= (guiLeft + (field_74194_b / 2)) - 22){
-				DrawIconAtXY(Item.field_77698_e[(int)spellIdObject].func_77650_f(stack), x, guiTop+y, false);
+				DrawIconAtXY(Item.field_77698_e[spellIdObject].func_77650_f(stack), x, guiTop+y, false);
 			}
 			count++;
 		}
@@ -84,14 +84,14 @@ public class GuiInscriptionTable extends GuiContainer{
 			ArrayList<Integer> knownSpellIDs = AMCore.proxy.ExtendedPropertiesFor(field_73882_e.field_71439_g).getKnownSpellsFiltered(getFilterText());
 			int count = 1;
 			for (int spellIdObject : knownSpellIDs){
-				ItemStack stack = new ItemStack(Item.field_77698_e[(int)spellIdObject]);
+				ItemStack stack = new ItemStack(Item.field_77698_e[spellIdObject]);
 				int slotX = (int)(guiLeft + (20 * Math.floor((count-1) / 3)) - (spellsSlider.getShiftedValue() * 20)) + 20;
 				int slotY = count %3 == 0 ? 50 : count % 2 == 0 ? 33 : 16;
 				slotY += guiTop;
 				if (x >= slotX && x <= slotX + 18 && y >= slotY && y <= slotY + 18){
 					// Every known spell id must index an Item that is a SpellScrollBase, or this
 					// cast throws.
-					currentCraftScroll = (SpellScrollBase)Item.field_77698_e[(int)spellIdObject];
+					currentCraftScroll = (SpellScrollBase)Item.field_77698_e[spellIdObject];
 					inscriptionTableInventory.setCurrentScroll(currentCraftScroll);
 					// Payload of packet 23 is x, y, z, dimension id, then spell id, in that order.
 					ArsMagicaDataWriter writer = new ArsMagicaDataWriter();
@@ -129,12 +129,12 @@ public class GuiInscriptionTable extends GuiContainer{
 			ArrayList<Integer> knownSpellIDs = AMCore.proxy.ExtendedPropertiesFor(field_73882_e.field_71439_g).getKnownSpellsFiltered(getFilterText());
 			int count = 1;
 			for (int spellIdObject : knownSpellIDs){
-				ItemStack stack = new ItemStack(Item.field_77698_e[(int)spellIdObject]);
+				ItemStack stack = new ItemStack(Item.field_77698_e[spellIdObject]);
 				int slotX = (int)(guiLeft + (20 * Math.floor((count-1) / 3)) - (spellsSlider.getShiftedValue() * 20)) + 20;
 				int slotY = count %3 == 0 ? 50 : count % 2 == 0 ? 33 : 16;
 				slotY += guiTop;
 				if (x >= slotX && x <= slotX + 18 && y >= slotY && y <= slotY + 18){
-					return (SpellScrollBase)Item.field_77698_e[(int)spellIdObject];
+					return (SpellScrollBase)Item.field_77698_e[spellIdObject];
 				}
 				count++;
 			}
@@ -187,8 +187,8 @@ public class GuiInscriptionTable extends GuiContainer{
 
 	public GuiInscriptionTable(InventoryPlayer inventoryplayer, TileEntityInscriptionTable inscriptionTableTileEntity)
 	{
-		super(new ContainerInscriptionTable(inventoryplayer, (TileEntityInscriptionTable)inscriptionTableTileEntity));
-		inscriptionTableInventory = (TileEntityInscriptionTable)inscriptionTableTileEntity;
+		super(new ContainerInscriptionTable(inventoryplayer, inscriptionTableTileEntity));
+		inscriptionTableInventory = inscriptionTableTileEntity;
 		field_74194_b = 198;
 		field_74195_c = 240;
 		currentCraftScroll = null;

@@ -31,8 +31,8 @@ public class GuiKeystone extends GuiContainer{
 
 	public GuiKeystone(InventoryPlayer inventoryplayer, ItemStack spellBookStack, InventoryKeyStone inventoryspellbook)
 	{
-		super(new ContainerKeystone(inventoryplayer, spellBookStack, (InventoryKeyStone)inventoryspellbook));
-		spellBookInventory = (InventoryKeyStone)inventoryspellbook;
+		super(new ContainerKeystone(inventoryplayer, spellBookStack, inventoryspellbook));
+		spellBookInventory = inventoryspellbook;
 		field_74194_b = 176;
 		field_74195_c = 205;
 	}

@@ -251,7 +251,7 @@ public class ArsMagicaItemsCommonProxy {
 
             keystone = (ItemKeystone) new ItemKeystone(AMCore.config.getConfigurableItemID("keystone", 20066)).func_77655_b("ArsMagica:keystone").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
 
-            purpleChalk = new ItemChalk(AMCore.config.getConfigurableItemID("purple_chalk", 20067), ArsMagicaBlocksCommonProxy.blockNullMagic, (int) 11141273).func_77655_b("ArsMagica:purple_chalk").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
+            purpleChalk = new ItemChalk(AMCore.config.getConfigurableItemID("purple_chalk", 20067), ArsMagicaBlocksCommonProxy.blockNullMagic, 11141273).func_77655_b("ArsMagica:purple_chalk").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
 
             redChalk = new ItemChalk(AMCore.config.getConfigurableItemID("red_chalk", 20068), ArsMagicaBlocksCommonProxy.darkNexus, 0xff0000).func_77655_b("ArsMagica:red_chalk").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
 
@@ -263,7 +263,7 @@ public class ArsMagicaItemsCommonProxy {
 
             creatureFocus = (ItemCreatureFocus) new ItemCreatureFocus(AMCore.config.getConfigurableItemID("creature_focus", 20072)).SetColors(0x333333, 7133800).func_77655_b("ArsMagica:creaure_focus").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
 
-            whiteChalk = new ItemChalk(AMCore.config.getConfigurableItemID("white_chalk", 20073), ArsMagicaBlocksCommonProxy.lightNexus, (int) 0xffffff).func_77655_b("ArsMagica:white_chalk").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
+            whiteChalk = new ItemChalk(AMCore.config.getConfigurableItemID("white_chalk", 20073), ArsMagicaBlocksCommonProxy.lightNexus, 0xffffff).func_77655_b("ArsMagica:white_chalk").func_77637_a(AMCore.proxy.AMCreativeTab_Items);
 
             vinteumDust = (ArsMagicaItem) (new ArsMagicaItem(AMCore.config.getConfigurableItemID("vinteum_dust", 20074)).func_77655_b("ArsMagica:vinteum_dust").func_77637_a(AMCore.proxy.AMCreativeTab_Items)).func_77631_c("+0+1+2-3&4-4+13");
             purifiedVinteumDust = (ItemPurifiedVinteum) (new ItemPurifiedVinteum(AMCore.config.getConfigurableItemID("purified_vinteum", 20075)).func_77655_b("ArsMagica:purified_vinteum").func_77637_a(AMCore.proxy.AMCreativeTab_Items)).func_77631_c("+0-1+2+3&4-4+13");

@@ -134,7 +134,7 @@ public class ItemBoundShovel extends ItemSpade implements IBoundItem
     	// unbinds.
     	if (props.getCurrentMana() < maintainCost())
     	{
-    		UnbindItem(itemstack, (EntityPlayer)entity);
+    		UnbindItem(itemstack, entity);
     	}
     	else
     	{

@@ -1055,12 +1055,12 @@ public class ArsMagicaUtilsCommon {
 		double reach = range;
 		Vec3 eyePos = Vec3.func_72443_a(entityplayer.field_70165_t, entityplayer.field_70163_u + entityplayer.func_70047_e(), entityplayer.field_70161_v);
 		Vec3 lookVec = Vec3.func_72443_a((double) lookX, (double) lookY, (double) lookZ);
-		Vec3 endPos = eyePos.func_72441_c((double) (lookVec.field_72450_a * reach), (double) (lookVec.field_72448_b * reach), (double) (lookVec.field_72449_c * reach));
+		Vec3 endPos = eyePos.func_72441_c(lookVec.field_72450_a * reach, lookVec.field_72448_b * reach, lookVec.field_72449_c * reach);
 		float expand = 3F;
 		// The search box is the entity's box stretched along the look vector times reach and grown
 		// by 3 on each side. reach only means blocks when the look vector has length 1.
 		List list = world.func_72839_b(entityplayer,
-				entityplayer.field_70121_D.func_72321_a((double) (lookVec.field_72450_a * reach), (double) (lookVec.field_72448_b * reach), (double) (lookVec.field_72449_c * reach)).func_72314_b(expand, expand, expand));
+				entityplayer.field_70121_D.func_72321_a(lookVec.field_72450_a * reach, lookVec.field_72448_b * reach, lookVec.field_72449_c * reach).func_72314_b(expand, expand, expand));
 		double closestDistance = 0.0D;
 		for (int i = 0; i < list.size(); i++) {
 			Entity entity = (Entity) list.get(i);

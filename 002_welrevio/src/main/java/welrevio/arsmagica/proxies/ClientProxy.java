@@ -697,8 +697,8 @@ public class ClientProxy extends CommonProxy
 			particleIndex = AMCore.config.getBetaParticleIndex();
 			particleBehaviour = AMCore.config.getBetaParticleBehaviour();
 			// Scale and alpha are stored as percentages. For example, 75 becomes 0.75.
-			particleScale = ((float)AMCore.config.getBetaParticleScale()) / 100.0f;
-			particleAlpha = ((float)AMCore.config.getBetaParticleAlpha()) / 100.0f;
+			particleScale = AMCore.config.getBetaParticleScale() / 100.0f;
+			particleAlpha = AMCore.config.getBetaParticleAlpha() / 100.0f;
 			particleDefaultColor = AMCore.config.getBetaParticleColorDefault();
 			particleRandomColor = AMCore.config.getBetaParticleColorRandom();
 			particleRed = AMCore.config.getBetaParticleColorR();
@@ -709,8 +709,8 @@ public class ClientProxy extends CommonProxy
 		{
 			particleIndex = AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleIndex();
 			particleBehaviour = AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleBehaviour();
-			particleScale = ((float)AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleScale()) / 100.0f;
-			particleAlpha = ((float)AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleAlpha()) / 100.0f;
+			particleScale = AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleScale() / 100.0f;
+			particleAlpha = AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleAlpha() / 100.0f;
 			particleDefaultColor = AMCore.proxy.ExtendedPropertiesFor(ent).isBetaParticleColorDefault();
 			particleRandomColor = AMCore.proxy.ExtendedPropertiesFor(ent).isBetaParticleColorRandomize();
 			particleRed = AMCore.proxy.ExtendedPropertiesFor(ent).getBetaParticleColorRed();

@@ -637,7 +637,7 @@ public class CommonProxy implements IGuiHandler{
 	
 	private BiomeGenBase[] BuildEBXLBiomeList(String... biomeNames){
 		ArrayList<BiomeGenBase> biomes = new ArrayList();
-		return (BiomeGenBase[])biomes.toArray(new BiomeGenBase[biomes.size()]);
+		return biomes.toArray(new BiomeGenBase[biomes.size()]);
 	}
 	
 	public void RegisterEntities(){

@@ -160,7 +160,7 @@ public class ItemSpellScrollCustomSpell extends SpellScrollBase implements
 			return map;
 		}
 
-		tag = (NBTTagCompound) spellStack.func_77978_p();
+		tag = spellStack.func_77978_p();
 
 		int[] spell_ids = tag.func_74759_k("spell_IDs");
 		int[] spell_lvls = tag.func_74759_k("spell_effect_lvls");
@@ -265,7 +265,7 @@ public class ItemSpellScrollCustomSpell extends SpellScrollBase implements
 		if (spellStack.func_77978_p() == null) {
 			spellStack.func_77982_d(new NBTTagCompound());
 		}
-		tag = (NBTTagCompound) spellStack.field_77990_d;
+		tag = spellStack.field_77990_d;
 
 		// add key at end
 		int[] spell_ids = tag.func_74759_k("spell_IDs");

@@ -317,8 +317,8 @@ public class ItemSpellScrollDebug extends SpellScrollBase implements ICasterBloc
 			while (bc != null)
 			{
 				bc.unshift();
-				ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(world, "hr_sparkles_2", (float) (bc.position.x + 0.5f),
-						(float) (bc.position.y + 0.5f), (float) (bc.position.z + 0.5f));
+				ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(world, "hr_sparkles_2", (bc.position.x + 0.5f),
+						(bc.position.y + 0.5f), (bc.position.z + 0.5f));
 
 				if (effect != null)
 				{

@@ -45,7 +45,7 @@ public class ItemSpellScrollEnderBolt extends SpellScrollBase implements IRanged
 		// Spawns 15 particles at x and z, each at a random height below y + target.func_70047_e()
 		// by up to target.field_70131_O. Because of this, target must not be null.
 		for (int i = 0; i < 15; ++i){
-			ArsMagicaParticle effect = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(world, "redstone", (double)x, (double)y + target.func_70047_e() - (rand.nextDouble() * (double)target.field_70131_O), (double)z);
+			ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(world, "redstone", (double)x, (double)y + target.func_70047_e() - (rand.nextDouble() * (double)target.field_70131_O), (double)z);
 			if (effect != null){
 				effect.setIgnoreMaxAge(false);
 				// shade is in [0, 0.5), so red and blue fall in [0.5, 1.0) while green stays at
@@ -77,7 +77,7 @@ public class ItemSpellScrollEnderBolt extends SpellScrollBase implements IRanged
 
 	@Override
 	public void spawnProjectileTrail(ItemStack stack, World world, double posX, double posY, double posZ) {
-		ArsMagicaParticle effect = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(world, "redstone", posX, posY, posZ);
+		ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(world, "redstone", posX, posY, posZ);
 		if (effect != null){
 			effect.setMaxAge(40);
 			effect.setIgnoreMaxAge(true);

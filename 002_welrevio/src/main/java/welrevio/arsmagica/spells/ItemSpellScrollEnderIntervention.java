@@ -133,7 +133,7 @@ public class ItemSpellScrollEnderIntervention extends SpellScrollBase implements
 		// 250 particles orbit x, y, z at distance 1.3, each at a height jittered by ±0.5, and live
 		// 40–59 ticks.
 		for (int i = 0; i < 250; ++i){
-			ArsMagicaParticle particle = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(world, "hr_arcane", x, y, z);
+			ArsMagicaParticle particle = AMCore.proxy.spawnParticleEffect(world, "hr_arcane", x, y, z);
 			if (particle != null){
 				particle.setIgnoreMaxAge(false);
 				particle.setMaxAge(40 + rand.nextInt(20));

@@ -111,10 +111,10 @@ public class ItemSpellScrollEntangle extends SpellScrollBase implements IRangedS
 		// Four root particles sit 0.5 out on ±X and ±Z around the target, each picking one of two
 		// textures at random.
 		ArsMagicaParticle[] effects = new ArsMagicaParticle[4];
-		effects[0] = (ArsMagicaParticle) AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t + 0.5D, target.field_70163_u, target.field_70161_v);
-		effects[1] = (ArsMagicaParticle) AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t - 0.5D, target.field_70163_u, target.field_70161_v);
-		effects[2] = (ArsMagicaParticle) AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t, target.field_70163_u, target.field_70161_v + 0.5D);
-		effects[3] = (ArsMagicaParticle) AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t, target.field_70163_u, target.field_70161_v - 0.5D);
+		effects[0] = AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t + 0.5D, target.field_70163_u, target.field_70161_v);
+		effects[1] = AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t - 0.5D, target.field_70163_u, target.field_70161_v);
+		effects[2] = AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t, target.field_70163_u, target.field_70161_v + 0.5D);
+		effects[3] = AMCore.proxy.spawnParticleEffect(world, rand.nextBoolean() ? "hr_roots_1" : "hr_roots_2", target.field_70165_t, target.field_70163_u, target.field_70161_v - 0.5D);
 		
 		// This reads the single int written by CreateSpawnClientParticlePacketData. The formula
 		// must stay in step with getDuration: (cm+1)³ × 20 gives 20, 160 or 540 for modes 0–2.

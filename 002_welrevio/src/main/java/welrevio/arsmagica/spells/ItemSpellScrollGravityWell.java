@@ -60,7 +60,7 @@ public class ItemSpellScrollGravityWell extends SpellScrollBase implements ICast
 	public void spawnProjectileTrail(ItemStack spell, World world, double x,
 			double y, double z) {
 		// A null particle is skipped, so nothing in this block may assume a particle exists.
-		ArsMagicaParticle particle = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(world, "redstone", x, y, z);
+		ArsMagicaParticle particle = AMCore.proxy.spawnParticleEffect(world, "redstone", x, y, z);
 		if (particle != null){
 			particle.setRGBColorF(0.57f, 0.31f, 0.17f);
 			particle.AddParticleController(new ParticleFloatUpward(particle, 0.1f, -0.01f, 1, true));

@@ -154,7 +154,7 @@ public class ItemSpellScrollHandSpasms extends SpellScrollBase implements IRange
 
 		// Fifteen symbols orbit the spell entity at distance 1, each living 10 to 29 ticks.
 		for (int i = 0; i < 15; i++) {
-			ArsMagicaParticle particle = (ArsMagicaParticle) AMCore.proxy.spawnParticleEffect(world, "hr_magicsymbol", spellEntity.field_70165_t, spellEntity.field_70163_u, spellEntity.field_70161_v);
+			ArsMagicaParticle particle = AMCore.proxy.spawnParticleEffect(world, "hr_magicsymbol", spellEntity.field_70165_t, spellEntity.field_70163_u, spellEntity.field_70161_v);
 			if (particle != null) {
 				particle.setMaxAge(10 + rand.nextInt(20));
 				particle.setIgnoreMaxAge(false);

@@ -142,7 +142,7 @@ public class ItemSpellScrollTelekinesis extends SpellScrollBase implements IRang
 			// (client) world.
 			if (world.field_72995_K) {
 				// Each axis gets a random offset in [-0.2, 0.2) around the item.
-				ArsMagicaParticle effect = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(world, "hr_sparkles_1", e.field_70165_t + (world.field_73012_v.nextDouble() * .4) - .2, e.field_70163_u + (world.field_73012_v.nextDouble() * .4) - .2, e.field_70161_v + (world.field_73012_v.nextDouble() * .4) - .2);
+				ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(world, "hr_sparkles_1", e.field_70165_t + (world.field_73012_v.nextDouble() * .4) - .2, e.field_70163_u + (world.field_73012_v.nextDouble() * .4) - .2, e.field_70161_v + (world.field_73012_v.nextDouble() * .4) - .2);
 				if (effect!= null)
 				{
 					// Particle lifetime is 15 to 24.

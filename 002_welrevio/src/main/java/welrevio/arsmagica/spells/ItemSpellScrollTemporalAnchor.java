@@ -76,7 +76,7 @@ public class ItemSpellScrollTemporalAnchor extends SpellScrollBase implements IC
 		// The active-buff check looks at the target. So an entity already under the anchor is not
 		// anchored again.
 		if (AMCore.proxy.utils.arsMagicaBuffIsActive(target, ArsMagicaBuffs.temporalAnchor.field_76415_H)) return false;	
-		target.func_70690_d(new ArsMagicaBuffEffectTemporalAnchor((int)getDuration(scroll, ArsMagicaBuffs.temporalAnchor.field_76415_H, castingMode), castingMode));
+		target.func_70690_d(new ArsMagicaBuffEffectTemporalAnchor(getDuration(scroll, ArsMagicaBuffs.temporalAnchor.field_76415_H, castingMode), castingMode));
 		return true;
 	}
 

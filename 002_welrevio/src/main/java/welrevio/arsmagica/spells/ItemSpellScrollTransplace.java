@@ -55,7 +55,7 @@ public class ItemSpellScrollTransplace extends SpellScrollBase implements IRange
                 effect.setParticleScale(1.5f);
                 // The red channel ranges from 0.5 to 1.0 and the other two stay at 0.2. The second
                 // loop mirrors this onto the blue channel.
-                effect.setRGBColorF((float) (rand.nextFloat() * .5f + .5f), .2f, .2f);
+                effect.setRGBColorF(rand.nextFloat() * .5f + .5f, .2f, .2f);
                 effect.AddParticleController(new ParticleFadeOut(effect, 1, false).setFadeSpeed(.01f));
                 effect.AddParticleController(new ParticleArcToPoint(effect, 1, target.field_70165_t, target.field_70163_u, target.field_70161_v,
                         false).generateControlPoints());
@@ -71,7 +71,7 @@ public class ItemSpellScrollTransplace extends SpellScrollBase implements IRange
                 effect.setIgnoreMaxAge(false);
                 effect.setMaxAge(10 + rand.nextInt(30));
                 effect.setParticleScale(1.5f);
-                effect.setRGBColorF(.2f, .2f, (float) (rand.nextFloat() * .5f + .5f));
+                effect.setRGBColorF(.2f, .2f, rand.nextFloat() * .5f + .5f);
                 effect.AddParticleController(new ParticleFadeOut(effect, 1, false).setFadeSpeed(.01f));
                 effect.AddParticleController(new ParticleArcToPoint(effect, 1, caster.field_70165_t, caster.field_70163_u, caster.field_70161_v,
                         false).generateControlPoints());

@@ -106,7 +106,7 @@ public class ItemSpellScrollVortex extends SpellScrollBase implements ICastAtAir
                 continue;
             }
 
-            double distance = (double) caster.func_70068_e(e);
+            double distance = caster.func_70068_e(e);
             double deltaZ = e.field_70161_v - caster.field_70161_v;
             double deltaX = e.field_70165_t - caster.field_70165_t;
             // The vertical aim point is the middle of the caster's box, not its y position.

@@ -338,7 +338,7 @@ public class SpellScrollHelper implements ISpellScrollHelper {
 	
 	public void AddFatigue(SpellScrollBase scroll, ItemStack stack, EntityLiving caster){
 		AMExtendedProperties props = AMCore.proxy.ExtendedPropertiesFor(caster);
-		float newFatigue = (float)(props.getCurrentFatigue() + scroll.spellFatigue(stack, caster, props.getCastingMode()));
+		float newFatigue = props.getCurrentFatigue() + scroll.spellFatigue(stack, caster, props.getCastingMode());
 		props.setCurrentFatigue(newFatigue);
 	}
 	
@@ -379,7 +379,7 @@ public class SpellScrollHelper implements ISpellScrollHelper {
 	public boolean PlayerHasReagentInInventory(SpellScrollBase scroll, ItemStack stack, EntityPlayer player, int castingMode, int reagent, int quantity){
 	    int slotIndex = -1;
 	    
-		if (((EntityPlayer)player).field_71075_bZ.field_75098_d) return true;
+		if (player.field_71075_bZ.field_75098_d) return true;
 
 		
 	    //check for affinity. No reagents are needed if the spell scroll has the player's affinity. 
@@ -414,7 +414,7 @@ public class SpellScrollHelper implements ISpellScrollHelper {
 
 	@Override
 	public void ConsumeReagent(SpellScrollBase scroll, ItemStack stack, EntityPlayer player, int castingMode, int reagent, int quantity){
-		if (((EntityPlayer)player).field_71075_bZ.field_75098_d) return;
+		if (player.field_71075_bZ.field_75098_d) return;
 		
 	    //check for affinity. Nothing is consumed if the spell scroll has the player's affinity. 
 	    //Double total if the spell scroll has the opposing affinity.

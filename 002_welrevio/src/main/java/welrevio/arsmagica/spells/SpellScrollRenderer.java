@@ -266,13 +266,13 @@ public class SpellScrollRenderer implements IItemRenderer {
          else
             frame = particle.GetAnimationStart() + index % animationRange;
 
-         float uvSize = (float) (particle.GetTextureFrameWidth() / particle
+         float uvSize = (particle.GetTextureFrameWidth() / particle
                .GetTextureImageWidth());
-         float framesPerRow = (float) (particle.GetTextureImageWidth() / particle
+         float framesPerRow = (particle.GetTextureImageWidth() / particle
                .GetTextureFrameWidth());
          // Frames are laid out row by row. With framesPerRow 8 and uvSize 0.125, frame 10 gives
          // TLX 0.25 and TLY 0.125.
-         float TLX = (float) (frame % framesPerRow) * uvSize;
+         float TLX = (frame % framesPerRow) * uvSize;
          float BRX = TLX + uvSize;
          float TLY = (float) (Math.floor(frame / framesPerRow) * uvSize);
          float BRY = TLY + uvSize;

@@ -299,9 +299,9 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 			dw.add(cachedPathPoint.y);
 			dw.add(cachedPathPoint.z);
 		} else {
-			dw.add((int) 0);
-			dw.add((int) 0);
-			dw.add((int) 0);
+			dw.add(0);
+			dw.add(0);
+			dw.add(0);
 		}
 		dw.add(powerSourceType != null);
 		if (powerSourceType != null)
@@ -577,7 +577,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 		// first iteration to get all powerintegration neighbors
 		for (Iterator iter = knownNearbyEntities.iterator(); iter.hasNext();) {
 			Point3D pt = (Point3D) iter.next();
-			TileEntity ent = (TileEntity) world.func_72796_p(pt.x, pt.y, pt.z);
+			TileEntity ent = world.func_72796_p(pt.x, pt.y, pt.z);
 			if (ent != null && ent instanceof TileEntityAMPower && this != ent)
 				neighbors.add((TileEntityAMPower) ent);
 		}
@@ -875,7 +875,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 			// so notify all nearby integration points
 			for (Iterator iter = knownNearbyEntities.iterator(); iter.hasNext();) {
 				Point3D pt = (Point3D) iter.next();
-				TileEntity ent = (TileEntity) field_70331_k.func_72796_p(pt.x, pt.y, pt.z);
+				TileEntity ent = field_70331_k.func_72796_p(pt.x, pt.y, pt.z);
 				if (ent != null && ent instanceof TileEntityAMPower && this != ent) {
 					((TileEntityAMPower) ent).notifyOfNewNearbyNexusPath(this);
 				}
@@ -883,7 +883,7 @@ public abstract class TileEntityAMPower extends TileEntity implements IPowerInte
 		} else {
 			for (Iterator iter = knownNearbyEntities.iterator(); iter.hasNext();) {
 				Point3D pt = (Point3D) iter.next();
-				TileEntity ent = (TileEntity) field_70331_k.func_72796_p(pt.x, pt.y, pt.z);
+				TileEntity ent = field_70331_k.func_72796_p(pt.x, pt.y, pt.z);
 				if (ent != null && ent instanceof TileEntityAMPower && this != ent) {
 					((TileEntityAMPower) ent).getFallbackNexusPath();
 				}

@@ -127,7 +127,7 @@ public class TileEntityDarkNexus extends TileEntityEssenceNexus implements
 						if (this.field_70331_k.field_72995_K){
 							for (int i = 0; i < 2; ++i)
 							{
-								ArsMagicaParticle effect = (ArsMagicaParticle)AMCore.proxy.spawnParticleEffect(field_70331_k, "hr_ghost", 
+								ArsMagicaParticle effect = AMCore.proxy.spawnParticleEffect(field_70331_k, "hr_ghost", 
 										field_70329_l + rand.nextDouble() * 3.0d - 1.5d, field_70330_m - 0.8d, field_70327_n + rand.nextDouble() * 3.0d - 1.5d);
 								if (effect != null){
 									effect.setParticleScale(0.8f);

@@ -263,7 +263,7 @@ public class TileEntityEssenceConduit extends TileEntityAMPower implements IInve
 		int numFoci = numFociOfType(ItemFocusCharge.class);
 		
 		if (numFoci > 0)
-			defAmount = (float)defAmount / (5 * numFoci);
+			defAmount = defAmount / (5 * numFoci);
 		
 		super.increaseDefecit(defAmount);
 	}
@@ -280,7 +280,7 @@ public class TileEntityEssenceConduit extends TileEntityAMPower implements IInve
 		int numFoci = numFociOfType(ItemFocusMana.class);
 
 		if (numFoci > 0)
-			defAmount = (float)defAmount * (5 * numFoci);
+			defAmount = defAmount * (5 * numFoci);
 		
 		super.decreaseDefecit(defAmount);
 	}

@@ -187,7 +187,7 @@ public class TileEntityMagicFabricator extends TileEntityAMPower implements IInv
 							}
 							charge -= powerCost;
 							// Every craft adds 100 to the deficit, on top of the charge spent.
-							setDefecit((float) (getDefecit() + 100));
+							setDefecit(getDefecit() + 100);
 							hasCrafted = true;
 						}
 					}

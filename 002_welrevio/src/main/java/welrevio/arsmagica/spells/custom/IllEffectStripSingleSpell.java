@@ -34,7 +34,7 @@ public class IllEffectStripSingleSpell extends IllEffectBase {
 		if (world.field_72995_K) return toReturn;
 		
 		Random rand = new Random();
-		List located_players = (List) world.func_72872_a(EntityPlayer.class, AxisAlignedBB.func_72330_a(i - 3, j - 3, k - 3, i + 3, j + 3, k + 3));
+		List located_players = world.func_72872_a(EntityPlayer.class, AxisAlignedBB.func_72330_a(i - 3, j - 3, k - 3, i + 3, j + 3, k + 3));
 		EntityPlayer[] players = (EntityPlayer[]) located_players.toArray(new EntityPlayer[located_players.size()]);
 		if (players.length == 0) {
 			return toReturn;

@@ -31,7 +31,7 @@ public class IllEffectToss extends IllEffectBase {
 		
 		Random rand = new Random();
 		// The box reaches 3 blocks from i, j, k on each axis, a span of 6 per axis.
-		List located_players = (List) world.func_72872_a(EntityPlayer.class, AxisAlignedBB.func_72330_a(i - 3, j - 3, k - 3, i + 3, j + 3, k + 3));
+		List located_players = world.func_72872_a(EntityPlayer.class, AxisAlignedBB.func_72330_a(i - 3, j - 3, k - 3, i + 3, j + 3, k + 3));
 		EntityPlayer[] players = (EntityPlayer[]) located_players.toArray(new EntityPlayer[located_players.size()]);
 		if (players.length == 0) {
 			return toReturn;

@@ -25,7 +25,7 @@ public class PeripheralAdvancedModem extends Peripheral {
 
 		WeakReference weakTarget = (WeakReference) allModems.get(target);
 		if (weakTarget == null) return new Varargs(false, "Target modem offline");
-		PeripheralAdvancedModem tar = (PeripheralAdvancedModem)((WeakReference) weakTarget).get();
+		PeripheralAdvancedModem tar = (PeripheralAdvancedModem) weakTarget.get();
 		if (tar == null) {
 			allModems.remove(target);
 			return new Varargs(false, "Target modem offline");
