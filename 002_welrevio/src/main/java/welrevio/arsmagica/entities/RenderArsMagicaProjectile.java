@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.Entity;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Draws an EntitySpellProjectile as one quad cut from a square sprite sheet. The sheet and frame
@@ -46,9 +47,9 @@ public class RenderArsMagicaProjectile extends Render
         }
         func_76985_a(projectile.getProjectileTexture().GetTextureFileName());
     	Tessellator tessellator = Tessellator.field_78398_a;
-	    GL11.glEnable(32826);
-	    GL11.glEnable(3042);
-	    GL11.glBlendFunc(770, 771);
+	    GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+	    GL11.glEnable(GL11.GL_BLEND);
+	    GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 	    GL11.glPushMatrix();
 	    GL11.glTranslatef((float)par2, (float)par4, (float)par6);
 	    //Apply the scale specified by the projectile's image data
@@ -65,8 +66,8 @@ public class RenderArsMagicaProjectile extends Render
 	    renderArsMagicaEffect(tessellator, projectile.getProjectileTextureIndex());
 	    GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	    GL11.glPopMatrix();
-	    GL11.glDisable(32826);
-	    GL11.glDisable(3042);
+	    GL11.glDisable(GL12.GL_RESCALE_NORMAL);
+	    GL11.glDisable(GL11.GL_BLEND);
     }
     
     private void renderArsMagicaEffect(Tessellator tessellator, int index)

@@ -30,12 +30,12 @@ public class RenderHealingRing extends Render
         GL11.glTranslatef((float)par2 + 0.5F, (float)par4 + 0.2F,(float)par6 - 0.25F);
         // The quad is one unit wide, so scaling by 6 makes it span x from -3 to 3.
         GL11.glScalef(6, 6, 6);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         Tessellator tessellator = Tessellator.field_78398_a;
        
         renderRing(tessellator, 0, entity.getRotation());
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glPopMatrix();
     }
     
@@ -43,8 +43,8 @@ public class RenderHealingRing extends Render
     protected void func_76985_a(String par1Str)
     {
         // This override binds the texture through ModLoader's Minecraft instance.
-        RenderEngine var2 = ModLoader.getMinecraftInstance().field_71446_o;
-        var2.func_98187_b(par1Str);
+        RenderEngine renderEngine = ModLoader.getMinecraftInstance().field_71446_o;
+        renderEngine.func_98187_b(par1Str);
     }
     
     private void renderRing(Tessellator tessellator, int frame, float rotationAngle)

@@ -21,6 +21,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.Icon;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Scrollable, filterable grid of known spells, plus the runes for the chosen scroll.
@@ -150,10 +151,10 @@ public class GuiInscriptionTable extends GuiContainer{
     private void drawSpellToolTip(String tip, int x, int y)
     {
 	    {
-	        GL11.glDisable(32826 );
+	        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 	        RenderHelper.func_74518_a();
-	        GL11.glDisable(2896 );
-	        GL11.glDisable(2929 );
+	        GL11.glDisable(GL11.GL_LIGHTING);
+	        GL11.glDisable(GL11.GL_DEPTH_TEST);
 	        int length = field_73886_k.func_78256_a(tip);
 	        int k1 = x + 12;
 	        int l1 = y - 12;
@@ -178,10 +179,10 @@ public class GuiInscriptionTable extends GuiContainer{
 
 	        this.field_73735_i = 0.0F;
 	        this.field_74196_a.field_77023_b = 0.0F;
-	        GL11.glEnable(2896 );
-	        GL11.glEnable(2929 );
+	        GL11.glEnable(GL11.GL_LIGHTING);
+	        GL11.glEnable(GL11.GL_DEPTH_TEST);
 	        RenderHelper.func_74519_b();
-	        GL11.glEnable(32826 );
+	        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 	    }
     }
 
@@ -275,8 +276,8 @@ public class GuiInscriptionTable extends GuiContainer{
 	private void DrawIconAtXY(Icon icon, int x, int y, boolean semitransparent){
 		GL11.glPushMatrix();
 		if (semitransparent){
-			GL11.glEnable(3042);
-			GL11.glBlendFunc(770, 771);
+			GL11.glEnable(GL11.GL_BLEND);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		if (icon != null){
 			// The icon name must contain a ':', and the part after it names the PNG. A null icon
@@ -294,7 +295,7 @@ public class GuiInscriptionTable extends GuiContainer{
 		tessellator.func_78374_a(x, y, this.field_73735_i, 0, 0);
 		tessellator.func_78381_a(); 
 		if (semitransparent){
-			GL11.glDisable(3042);
+			GL11.glDisable(GL11.GL_BLEND);
 		}
 		GL11.glPopMatrix();
 	}

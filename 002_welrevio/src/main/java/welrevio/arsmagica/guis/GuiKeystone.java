@@ -52,14 +52,14 @@ public class GuiKeystone extends GuiContainer{
 		int x = 8 + (18 * index);
 		int y = 181;
 		
-		GL11.glEnable(3042);
-		GL11.glBlendFunc(770, 771);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glColor4f(1f,1f,1f,0.5f);
 		
 		func_73729_b(x, y, 0, 0 + 20, 16, 16);
 		
 		// Blending is switched back off so later drawing starts without it.
-		GL11.glDisable(3042);
+		GL11.glDisable(GL11.GL_BLEND);
 	}
 
 }

@@ -77,7 +77,7 @@ public class GuiSpellResearch extends GuiContainer
 		
 		// 5890 is GL_TEXTURE, so the rotation below turns the texture coordinates rather than the
 		// quad, and the pivot is in texture units.
-		GL11.glMatrixMode(5890);
+		GL11.glMatrixMode(GL11.GL_TEXTURE);
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glPushMatrix();
@@ -91,7 +91,7 @@ public class GuiSpellResearch extends GuiContainer
 		GL11.glPopMatrix();
 		GL11.glDisable(GL11.GL_BLEND);
 		// 5888 is GL_MODELVIEW. Leaving the texture matrix selected would skew later drawing.
-		GL11.glMatrixMode(5888);
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		
 	}
 

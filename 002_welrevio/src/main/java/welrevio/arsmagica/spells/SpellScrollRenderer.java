@@ -30,6 +30,7 @@ import net.minecraft.util.MathHelper;
 import net.minecraftforge.client.IItemRenderer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class SpellScrollRenderer implements IItemRenderer {
 
@@ -98,12 +99,12 @@ public class SpellScrollRenderer implements IItemRenderer {
       // below is disabled again, so no GL state leaks into later item rendering.
       GL11.glPushMatrix();
 
-      GL11.glEnable(32826);
+      GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
-      GL11.glEnable(3042);
-      GL11.glEnable(3042);
+      GL11.glEnable(GL11.GL_BLEND);
+      GL11.glEnable(GL11.GL_BLEND);
 
-      GL11.glBlendFunc(770, 771);
+      GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
       
       float scale = 3.0f;
@@ -142,10 +143,10 @@ public class SpellScrollRenderer implements IItemRenderer {
    
       }    
       
-      GL11.glDisable(32826);
+      GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 
-      GL11.glDisable(3042);
-      GL11.glDisable(3042);
+      GL11.glDisable(GL11.GL_BLEND);
+      GL11.glDisable(GL11.GL_BLEND);
       GL11.glPopMatrix();
    }
 
@@ -299,7 +300,7 @@ public class SpellScrollRenderer implements IItemRenderer {
       final float partialTicks = 0.5f;
       
       GL11.glPushMatrix();
-      GL11.glMatrixMode(5888);
+      GL11.glMatrixMode(GL11.GL_MODELVIEW);
 
 
       final float equipProgress = 1.0f;
@@ -372,8 +373,8 @@ public class SpellScrollRenderer implements IItemRenderer {
       // The cosine ease keeps the result in 0..1, so swing 1 stays 1 and swing 0 stays 0.
       swing = -MathHelper.func_76134_b(swing * 3.1415927F) * 0.5F + 0.5F;
 
-      GL11.glEnable(32826);
-      GL11.glBindTexture(3553, mc.field_71446_o.func_78350_a(
+      GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.field_71446_o.func_78350_a(
             mc.field_71439_g.field_70120_cr, mc.field_71439_g.func_70073_O()));
       mc.field_71446_o.func_98185_a();
 
@@ -393,7 +394,7 @@ public class SpellScrollRenderer implements IItemRenderer {
       GL11.glTranslatef(0.8F * armScale,
             -0.75F * armScale - (1.0F - equipProgress) * 0.6F, -0.9F * armScale);
       GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-      GL11.glEnable(32826);
+      GL11.glEnable(GL12.GL_RESCALE_NORMAL);
       swing = clientPlayer.func_70678_g(partialTicks);
       swingSin = MathHelper.func_76126_a(swing * swing * 3.1415927F);
       swingSinRoot = MathHelper.func_76126_a(MathHelper.func_76129_c(swing)
@@ -402,7 +403,7 @@ public class SpellScrollRenderer implements IItemRenderer {
       GL11.glRotatef(swingSinRoot * 70.0F, 0.0F, 1.0F, 0.0F);
       GL11.glRotatef(-swingSin * 20.0F, 0.0F, 0.0F, 1.0F);
 
-      GL11.glBindTexture(3553, mc.field_71446_o.func_78350_a(
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.field_71446_o.func_78350_a(
             mc.field_71439_g.field_70120_cr, mc.field_71439_g.func_70073_O()));
       mc.field_71446_o.func_98185_a();
       GL11.glTranslatef(-1.0F, 3.6F, 3.5F);
