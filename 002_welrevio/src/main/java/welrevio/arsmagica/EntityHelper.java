@@ -55,8 +55,7 @@ public class EntityHelper
 						// callers must check the result.
 						Field f = EntityLiving.class.getDeclaredField("field_70714_bg");
 						f.setAccessible(true);
-						EntityAITasks aiTasks = (EntityAITasks) f.get(el);
-						return aiTasks;
+						return (EntityAITasks) f.get(el);
 					}
 				catch (Throwable e)
 					{
@@ -76,8 +75,7 @@ public class EntityHelper
 						// refuses the entity.
 						Method m = EntityLiving.class.getDeclaredMethod("func_70650_aV");
 						m.setAccessible(true);
-						boolean b = (Boolean)m.invoke(el);
-						return b;
+						return (Boolean)m.invoke(el);
 					}
 				catch (Throwable e)
 					{

@@ -239,7 +239,7 @@ public class ItemJobsTest extends AMTest {
 
 	@Test
 	public void spellStaffCastsItsScrollFromItsCharge() {
-		ItemSpellStaff staff = (ItemSpellStaff) ArsMagicaItemsCommonProxy.spellStaffNovice;
+		ItemSpellStaff staff = ArsMagicaItemsCommonProxy.spellStaffNovice;
 		ItemStack stack = hold(new ItemStack(staff));
 		staff.setSpellScroll(stack, SpellList.healSelf.field_77779_bT);
 		tick(200); // carried, it charges 1 a second

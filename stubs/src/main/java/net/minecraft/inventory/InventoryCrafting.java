@@ -26,8 +26,7 @@ public class InventoryCrafting implements IInventory {
 
     public ItemStack func_70463_b(int row, int column) { // getStackInRowAndColumn
         if (row >= 0 && row < inventoryWidth) {
-            int slot = row + column * inventoryWidth;
-            return func_70301_a(slot);
+            return func_70301_a(row + column * inventoryWidth);
         }
         return null;
     }

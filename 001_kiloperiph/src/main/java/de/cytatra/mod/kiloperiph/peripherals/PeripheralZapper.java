@@ -93,11 +93,10 @@ public class PeripheralZapper extends Peripheral {
             if (bid == 0)
                 return boost;
             try {
-                Block b = Block.field_71973_m[bid];
-                int bo;
-                bo = KiloRegistry.getBoostRange(b);
-                if (bo != 0) {
-                    boost += bo;
+                Block block = Block.field_71973_m[bid];
+                int range = KiloRegistry.getBoostRange(block);
+                if (range != 0) {
+                    boost += range;
                 } else {
                     return boost;
                 }
