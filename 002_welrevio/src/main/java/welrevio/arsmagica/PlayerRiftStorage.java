@@ -74,12 +74,12 @@ public class PlayerRiftStorage implements IExtendedEntityProperties, IInventory
 	        	  String nbt = String.format("ArrayIndex", i);
 
 	            NBTTagCompound nbttagcompound1 = (NBTTagCompound)nbttaglist.func_74743_b(i);
-	            byte b0 = nbttagcompound1.func_74771_c(nbt);
+	            byte slot = nbttagcompound1.func_74771_c(nbt);
 
 	            // Out-of-range indices from saved data are skipped instead of throwing.
-	            if (b0 >= 0 && b0 < this.inventory.length)
+	            if (slot >= 0 && slot < this.inventory.length)
 	            {
-	                this.inventory[b0] = ItemStack.func_77949_a(nbttagcompound1);
+	                this.inventory[slot] = ItemStack.func_77949_a(nbttagcompound1);
 	            }
 	        }
 		}

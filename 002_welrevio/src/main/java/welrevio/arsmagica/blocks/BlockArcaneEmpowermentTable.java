@@ -51,27 +51,27 @@ public class BlockArcaneEmpowermentTable extends BlockContainer {
 		if (par1World.field_72995_K){
 			return;
 		} else{
-			int var5 = par1World.func_72798_a(par2, par3, par4 - 1);
-			int var6 = par1World.func_72798_a(par2, par3, par4 + 1);
-			int var7 = par1World.func_72798_a(par2 - 1, par3, par4);
-			int var8 = par1World.func_72798_a(par2 + 1, par3, par4);
+			int northId = par1World.func_72798_a(par2, par3, par4 - 1);
+			int southId = par1World.func_72798_a(par2, par3, par4 + 1);
+			int westId = par1World.func_72798_a(par2 - 1, par3, par4);
+			int eastId = par1World.func_72798_a(par2 + 1, par3, par4);
 			byte meta = 3;
 
-			if (Block.field_71970_n[var5] && !Block.field_71970_n[var6]){
+			if (Block.field_71970_n[northId] && !Block.field_71970_n[southId]){
 				meta = 3;
 			}
 
-			if (Block.field_71970_n[var6] && !Block.field_71970_n[var5]){
+			if (Block.field_71970_n[southId] && !Block.field_71970_n[northId]){
 				meta = 2;
 			}
 
 			// These x-axis checks come after the z-axis ones, so when both pairs differ the x-axis
 			// result wins.
-			if (Block.field_71970_n[var7] && !Block.field_71970_n[var8]){
+			if (Block.field_71970_n[westId] && !Block.field_71970_n[eastId]){
 				meta = 5;
 			}
 
-			if (Block.field_71970_n[var8] && !Block.field_71970_n[var7]){
+			if (Block.field_71970_n[eastId] && !Block.field_71970_n[westId]){
 				meta = 4;
 			}
 
@@ -120,22 +120,22 @@ public class BlockArcaneEmpowermentTable extends BlockContainer {
 		// Turns yaw into a quarter 0..3: floor(yaw*4/360 + 0.5) & 3. Yaw 90 gives 1.5 and floors
 		// to 1. Yaw 350 gives 4.39, floors to 4, and masks to 0. Yaw -90 gives -0.5, floors to -1,
 		// and masks to 3.
-		int var6 = MathHelper.func_76128_c(par5EntityLiving.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
+		int facing = MathHelper.func_76128_c(par5EntityLiving.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
 
 		// Quarters 0, 1, 2 and 3 map to meta 2, 5, 3 and 4.
-		if (var6 == 0){
+		if (facing == 0){
 			par1World.func_72921_c(par2, par3, par4, 2, 2);
 		}
 
-		if (var6 == 1){
+		if (facing == 1){
 			par1World.func_72921_c(par2, par3, par4, 5, 2);
 		}
 
-		if (var6 == 2){
+		if (facing == 2){
 			par1World.func_72921_c(par2, par3, par4, 3, 2);
 		}
 
-		if (var6 == 3){
+		if (facing == 3){
 			par1World.func_72921_c(par2, par3, par4, 4, 2);
 		}
 	}

@@ -68,25 +68,25 @@ public class BlockArchiveBookshelf extends AMSpecialRenderBlockContainer impleme
 		// in 0..3.
 		int direction = MathHelper.func_76128_c(entityliving.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
 
-		byte b0 = 3;
+		byte meta = 3;
 
 		if (direction == 0) {
-			b0 = 2;
+			meta = 2;
 		}
 
 		if (direction == 1) {
-			b0 = 1;
+			meta = 1;
 		}
 
 		if (direction == 2) {
-			b0 = 4;
+			meta = 4;
 		}
 
 		if (direction == 3) {
-			b0 = 3;
+			meta = 3;
 		}
 
-		world.func_72921_c(x, y, z, b0, 2);
+		world.func_72921_c(x, y, z, meta, 2);
 
 		super.func_71860_a(world, x, y, z, entityliving, itemStack);
 	}

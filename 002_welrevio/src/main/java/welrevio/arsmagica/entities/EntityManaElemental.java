@@ -45,7 +45,7 @@ public class EntityManaElemental
   }
   
   // Caches the body yaw, negated and in radians, for the limb offsets below
-  private void getYaw()
+  private void updateYaw()
   {
     this.yaw = this.field_70761_aq;
     // Java's remainder keeps the sign, so -370 becomes -10. Sin and cos accept either sign, so
@@ -60,7 +60,7 @@ public class EntityManaElemental
   /**
    * Left-side points use (-cos, sin) of the cached yaw and right-side points use (cos, -sin), so
    * each pair mirrors through the body centre. With body yaw 0 the left shoulder sits 0.4 toward
-   * -X at height 1.95. With body yaw 90 the yaw becomes -pi/2 and it sits 0.4 toward -Z. getYaw
+   * -X at height 1.95. With body yaw 90 the yaw becomes -pi/2 and it sits 0.4 toward -Z. updateYaw
    * must run first or these offsets use a stale angle.
    */
   private AMVector3 getShouldersLeft()
@@ -164,11 +164,11 @@ public class EntityManaElemental
       if (this.field_70170_p.field_72995_K)
       {
         // 625 is 25 squared, so bolts only appear within 25 units of a local player who can see
-        // the elemental. getYaw must run before spawnLivingParticles because every limb offset
+        // the elemental. updateYaw must run before spawnLivingParticles because every limb offset
         // reads the cached yaw.
         if ((AMCore.proxy.utils.getDistanceSqToLocalPlayer(this) <= 625.0D) && (AMCore.proxy.utils.localPlayerCanSee(this)))
         {
-          getYaw();
+          updateYaw();
           spawnLivingParticles();
         }
       }

@@ -107,7 +107,7 @@ public class EntityWisp extends EntityFlying
 		return closestPlayer;
 	}
 
-	private void getClosestPlayer()
+	private void findClosestPlayer()
 	{
 		closestPlayer = field_70170_p.func_72977_a(field_70165_t, field_70163_u, field_70161_v, 15.0D);
 	}
@@ -246,7 +246,7 @@ public class EntityWisp extends EntityFlying
 					if (shouldGenerateNewWaypoint())
 					{
 						//waypoint has been used.
-						getClosestPlayer();
+						findClosestPlayer();
 						if (closestPlayer == null || !getIsCharmed()) //no player nearby, or not charmed
 						{
 							int groundY = getGroundHeightAtWispLocation();

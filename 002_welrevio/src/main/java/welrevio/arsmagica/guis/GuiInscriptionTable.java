@@ -156,26 +156,26 @@ public class GuiInscriptionTable extends GuiContainer{
 	        GL11.glDisable(GL11.GL_LIGHTING);
 	        GL11.glDisable(GL11.GL_DEPTH_TEST);
 	        int length = field_73886_k.func_78256_a(tip);
-	        int k1 = x + 12;
-	        int l1 = y - 12;
-	        byte b0 = 8;
+	        int left = x + 12;
+	        int top = y - 12;
+	        byte textHeight = 8;
 
 	        this.field_73735_i = 300.0F;
 	        this.field_74196_a.field_77023_b = 300.0F;
-	        int l2 = -267386864;
-	        this.func_73733_a(k1 - 3, l1 - 4, k1 + length + 3, l1 - 3, l2, l2);
-	        this.func_73733_a(k1 - 3, l1 + b0 + 3, k1 + length + 3, l1 + b0 + 4, l2, l2);
-	        this.func_73733_a(k1 - 3, l1 - 3, k1 + length + 3, l1 + b0 + 3, l2, l2);
-	        this.func_73733_a(k1 - 4, l1 - 3, k1 - 3, l1 + b0 + 3, l2, l2);
-	        this.func_73733_a(k1 + length + 3, l1 - 3, k1 + length + 4, l1 + b0 + 3, l2, l2);
-	        int i2 = 1347420415;
-	        int j2 = (i2 & 16711422) >> 1 | i2 & -16777216;
-	        this.func_73733_a(k1 - 3, l1 - 3 + 1, k1 - 3 + 1, l1 + b0 + 3 - 1, i2, j2);
-	        this.func_73733_a(k1 + length + 2, l1 - 3 + 1, k1 + length + 3, l1 + b0 + 3 - 1, i2, j2);
-	        this.func_73733_a(k1 - 3, l1 - 3, k1 + length + 3, l1 - 3 + 1, i2, i2);
-	        this.func_73733_a(k1 - 3, l1 + b0 + 2, k1 + length + 3, l1 + b0 + 3, j2, j2);
+	        int backgroundColor = -267386864;
+	        this.func_73733_a(left - 3, top - 4, left + length + 3, top - 3, backgroundColor, backgroundColor);
+	        this.func_73733_a(left - 3, top + textHeight + 3, left + length + 3, top + textHeight + 4, backgroundColor, backgroundColor);
+	        this.func_73733_a(left - 3, top - 3, left + length + 3, top + textHeight + 3, backgroundColor, backgroundColor);
+	        this.func_73733_a(left - 4, top - 3, left - 3, top + textHeight + 3, backgroundColor, backgroundColor);
+	        this.func_73733_a(left + length + 3, top - 3, left + length + 4, top + textHeight + 3, backgroundColor, backgroundColor);
+	        int borderColorTop = 1347420415;
+	        int borderColorBottom = (borderColorTop & 16711422) >> 1 | borderColorTop & -16777216;
+	        this.func_73733_a(left - 3, top - 3 + 1, left - 3 + 1, top + textHeight + 3 - 1, borderColorTop, borderColorBottom);
+	        this.func_73733_a(left + length + 2, top - 3 + 1, left + length + 3, top + textHeight + 3 - 1, borderColorTop, borderColorBottom);
+	        this.func_73733_a(left - 3, top - 3, left + length + 3, top - 3 + 1, borderColorTop, borderColorTop);
+	        this.func_73733_a(left - 3, top + textHeight + 2, left + length + 3, top + textHeight + 3, borderColorBottom, borderColorBottom);
 
-	        field_73886_k.func_78261_a(tip, k1, l1, -1);
+	        field_73886_k.func_78261_a(tip, left, top, -1);
 
 	        this.field_73735_i = 0.0F;
 	        this.field_74196_a.field_77023_b = 0.0F;

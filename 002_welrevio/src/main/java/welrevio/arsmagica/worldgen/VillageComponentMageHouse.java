@@ -75,11 +75,11 @@ public class VillageComponentMageHouse extends ComponentVillage {
 			 // still missing.
 			 for (int l = villagersSpawned; l < par6; ++l)
 	            {
-	                int i1 = this.func_74865_a(par3 + l, par5);
-	                int j1 = this.func_74862_a(par4);
-	                int k1 = this.func_74873_b(par3 + l, par5);
+	                int worldX = this.func_74865_a(par3 + l, par5);
+	                int worldY = this.func_74862_a(par4);
+	                int worldZ = this.func_74873_b(par3 + l, par5);
 
-	                if (!par2StructureBoundingBox.func_78890_b(i1, j1, k1))
+	                if (!par2StructureBoundingBox.func_78890_b(worldX, worldY, worldZ))
 	                {
 	                    // Stops at the first spot outside the box, and the remaining villagers can
 	                    // be spawned by a later call.
@@ -88,7 +88,7 @@ public class VillageComponentMageHouse extends ComponentVillage {
 
 	                villagersSpawned++;
 	                EntityMageVillager villager = new EntityMageVillager(par1World);
-	                villager.func_70012_b((double)i1 + 0.5D, (double)j1, (double)k1 + 0.5D, 0.0F, 0.0F);
+	                villager.func_70012_b((double)worldX + 0.5D, (double)worldY, (double)worldZ + 0.5D, 0.0F, 0.0F);
 	                par1World.func_72838_d(villager);
                     
 	            }

@@ -151,8 +151,8 @@ public class TileEntityEssenceRefiner extends TileEntity implements IInventory
 
 	public void func_70316_g()
 	{
-		boolean flag = essenceRefinerCoolTime > 0;
-		boolean flag1 = false;
+		boolean wasRefining = essenceRefinerCoolTime > 0;
+		boolean changed = false;
 		int blockID = this.field_70331_k.func_72798_a(this.field_70329_l, this.field_70330_m, this.field_70327_n);
 
 		if (essenceRefinerCoolTime > 0)
@@ -179,7 +179,7 @@ public class TileEntityEssenceRefiner extends TileEntity implements IInventory
 				essenceRefinerRefineTime = 0;
 				if (!field_70331_k.field_72995_K)
 					refineItem();
-				flag1 = true;
+				changed = true;
 			}
 		} else
 		{
@@ -190,11 +190,11 @@ public class TileEntityEssenceRefiner extends TileEntity implements IInventory
 			essenceRefinerRefineTime = 0;
 		}
 		// Marks the tile changed when an item is produced or when refining starts or stops.
-		if (flag != essenceRefinerCoolTime > 0)
+		if (wasRefining != essenceRefinerCoolTime > 0)
 		{
-			flag1 = true;
+			changed = true;
 		}
-		if (flag1)
+		if (changed)
 		{
 			func_70296_d();
 		}

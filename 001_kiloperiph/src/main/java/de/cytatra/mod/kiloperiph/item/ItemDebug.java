@@ -69,8 +69,8 @@ public class ItemDebug extends Item {
 	}
 
 	@Override
-	public void func_77624_a(ItemStack itemStack, EntityPlayer player, List information, boolean stuff) {
-		super.func_77624_a(itemStack, player, information, stuff);
+	public void func_77624_a(ItemStack itemStack, EntityPlayer player, List information, boolean advanced) {
+		super.func_77624_a(itemStack, player, information, advanced);
 		NBTTagCompound nbt = itemStack.func_77978_p();
 		if(nbt == null) {
 			nbt = new NBTTagCompound();
