@@ -203,7 +203,8 @@ public class ItemSpellScrollMagmaShield extends SpellScrollBase implements IRang
 	}
 
 	/**
-	 * Scans a 9×9×9 cube, 729 lookups, around the entity's floored position. Keys are Vec3 block coordinates and values are block IDs.
+	 * Scans a 9×9×9 cube, 729 lookups, around the entity's floored position. Keys are Vec3 block
+	 * coordinates and values are block IDs.
 	 */
 	private HashMap GetNearbyMagma(World world, EntityLiving entity)
 	{

@@ -262,7 +262,7 @@ public class EntityAITowerGuardianAttack extends EntityAIBase
 		if(entityHost.func_70630_aN() < entityHost.func_70667_aM() * .75){
 			reflectTime--;
 			if (reflectTime <= 0) {
-				if (AMCore.proxy.utils.arsMagicaBuffIsActive(this.entityHost, new ArsMagicaBuffEffectSpellReflect(100, 2).func_76456_a())) {
+				if (AMCore.proxy.utils.arsMagicaBuffIsActive(this.entityHost, ArsMagicaBuffs.spellReflect.field_76415_H)) {
 					return;
 				}
 				this.entityHost.func_71038_i();
