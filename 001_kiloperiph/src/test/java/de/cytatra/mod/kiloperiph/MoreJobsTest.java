@@ -74,6 +74,11 @@ public class MoreJobsTest extends ModTest {
 			assertEquals("Connection was already closed", e.getMessage());
 		}
 		assertArrayEquals(new Object[] { false, "Invalid Handle" }, c.call("socket_write", 12345, "x"));
+		Object unflushed = c.call("socket_create", "127.0.0.1", listener.getLocalPort())[0];
+		Socket closing = listener.accept();
+		c.call("socket_write", unflushed, "bye\n");
+		assertArrayEquals(new Object[] { true }, c.call("socket_close", unflushed)); // closing sends what is written
+		assertEquals("bye", new BufferedReader(new InputStreamReader(closing.getInputStream())).readLine());
 		try {
 			c.call("socket_create", "no-such-host.invalid", 80);
 			fail();

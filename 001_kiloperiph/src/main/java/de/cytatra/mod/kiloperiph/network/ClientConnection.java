@@ -30,9 +30,9 @@ public class ClientConnection {
 	public void close() throws ConnectionException, IOException {
 		if (socket.isClosed())
 			throw new ConnectionException(ConnectionException.ExceptionType.NOT_CONNECTED);
+		writer.close();
 		socket.close();
 		reader.close();
-		writer.close();
 
 	}
 
