@@ -64,7 +64,7 @@ public class AMExtendedProperties implements IExtendedEntityProperties
 	public int spellRandomizationKey = -1;
 	public int armorProcCooldown_Boots, armorProcCooldown_Legs, armorProcCooldown_Chest, armorProcCooldown_Helm;
 	public float bankedInfusionHelm, bankedInfusionChest, bankedInfusionLegs, bankedInfusionBoots;
-	public static boolean isRecoveringKeystone;
+	public boolean isRecoveringKeystone;
 
 	private int dirtyGroups;
 	private int syncDelay;

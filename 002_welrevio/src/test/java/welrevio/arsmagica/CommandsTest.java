@@ -63,8 +63,8 @@ public class CommandsTest extends AMTest {
 	@Test
 	public void recoverKeystone() {
 		run("RecoverKeystone");
-		assertTrue(AMExtendedProperties.isRecoveringKeystone);
-		AMExtendedProperties.isRecoveringKeystone = false;
+		assertTrue(props().isRecoveringKeystone);
+		props().isRecoveringKeystone = false;
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.effect.EntityLightningBolt;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
@@ -223,6 +224,13 @@ public class KeystoneJobsTest extends AMTest {
 		run("RecoverKeystone");
 		assertTrue(click(CHEST, 4, 70, z));
 		assertEquals(combination, lastChat());
+
+		EntityPlayerMP other = new EntityPlayerMP(server, world, "Other");
+		server.func_71203_ab().field_72404_b.add(other);
+		run("RecoverKeystone Other"); // only the named player's next click tells it
+		server.func_71203_ab().field_72404_b.remove(other);
+		assertTrue(AMCore.proxy.ExtendedPropertiesFor(other).isRecoveringKeystone);
+		assertFalse(AMCore.proxy.ExtendedPropertiesFor(player).isRecoveringKeystone);
 	}
 
 	// ---- the rules the jobs rest on

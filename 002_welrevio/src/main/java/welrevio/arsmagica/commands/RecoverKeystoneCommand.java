@@ -1,7 +1,6 @@
 package welrevio.arsmagica.commands;
 
 import welrevio.arsmagica.AMCore;
-import welrevio.arsmagica.AMExtendedProperties;
 
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.ICommandSender;
@@ -37,9 +36,7 @@ public class RecoverKeystoneCommand extends CommandBase {
 		if (player == null)
 			return;
 
-		AMCore.proxy.ExtendedPropertiesFor(player);
-
-		AMExtendedProperties.isRecoveringKeystone = true;
+		AMCore.proxy.ExtendedPropertiesFor(player).isRecoveringKeystone = true;
 
 		func_71522_a(sender, player.field_71092_bJ + " is recovering a Keystone combination.");
 	}
