@@ -115,6 +115,16 @@ public class AMCraftingHandler implements ICraftingHandler
                         {
                             dropAllItems(craftMatrix, player, ItemSpellStaff.class);
                         }
+                        // The staff kept back from the grid stays the result as it was.
+                        for (int j = 0; j < craftMatrix.func_70302_i_(); ++j)
+                        {
+                            ItemStack staff = craftMatrix.func_70301_a(j);
+                            if (staff != null && staff.func_77973_b() instanceof ItemSpellStaff)
+                            {
+                                item.func_77964_b(staff.func_77960_j());
+                                item.func_77982_d(staff.field_77990_d == null ? null : (NBTTagCompound) staff.field_77990_d.func_74737_b());
+                            }
+                        }
                         return;
                     }
                 }

@@ -608,4 +608,17 @@ public class ItemJobsTest extends AMTest {
 		// the components come back, so the master staff must not be kept as well
 		assertFalse(result.field_77994_a > 0 && result.func_77973_b() == ArsMagicaItemsCommonProxy.spellStaffMaster);
 	}
+
+	@Test
+	public void staffRefusingBindingMagicStaysAsItWas() {
+		InventoryCrafting grid = new ContainerWorkbench(player.field_71071_by, world, 0, 0, 0).field_75162_e;
+		ItemStack staff = new ItemStack(ArsMagicaItemsCommonProxy.spellStaffNovice, 1, 3);
+		ArsMagicaItemsCommonProxy.spellStaffNovice.setSpellScroll(staff, SpellList.healSelf.field_77779_bT);
+		grid.func_70299_a(0, staff);
+		grid.func_70299_a(1, new ItemStack(SpellList.boundAxe));
+		ItemStack result = CraftingManager.func_77594_a().func_82787_a(grid, world);
+		GameRegistry.onItemCrafted(player, result, grid);
+		assertEquals(3, result.func_77960_j());
+		assertSame(SpellList.healSelf, ArsMagicaItemsCommonProxy.spellStaffNovice.GetScroll(result));
+	}
 }
