@@ -291,6 +291,8 @@ public class StationJobsTest extends AMTest {
 		crystal(-20, 65, -20);
 		place(ArsMagicaBlocksCommonProxy.occulus, -17, 64, -20);
 		ItemStack book = new ItemStack(new ItemWritableBook(130));
+		TileEntityOcculus occulus = (TileEntityOcculus) world.func_72796_p(-17, 64, -20);
+		assertTrue(occulus.func_94041_b(0, book)); // where a hopper puts it
 		open().func_75141_a(0, book);
 		startCrafting(-20, 65, -20);
 		NBTTagList pages = book.func_77978_p().func_74761_m("pages");

@@ -230,9 +230,9 @@ public class TileEntityOcculus extends TileEntity implements IInventory
     @Override
     public boolean func_94041_b(int slot, ItemStack stack)
     {
-    	if (slot == 0 && stack.func_77973_b() instanceof ItemSpellScrollCustomSpell)
+    	if (slot == 1 && stack.func_77973_b() instanceof ItemSpellScrollCustomSpell)
     		return true;
-    	if (slot == 1 && stack.func_77973_b() instanceof ItemWritableBook)
+    	if (slot == 0 && stack.func_77973_b() instanceof ItemWritableBook)
     	    return true;
     	
     	return false;
