@@ -15,6 +15,7 @@ import welrevio.arsmagica.entities.EntityZoneSpell;
 import welrevio.arsmagica.entities.ai.EntityAISpellCaster;
 import welrevio.arsmagica.events.SpellCastEvent;
 import welrevio.arsmagica.items.ArsMagicaItemsCommonProxy;
+import welrevio.arsmagica.proxies.ArsMagicaDataWriter;
 import welrevio.arsmagica.proxies.ClientTickHandler;
 import welrevio.arsmagica.proxies.CommonProxy;
 import welrevio.arsmagica.spells.ItemSpellScrollCustomSpell;
@@ -166,6 +167,25 @@ public class SpellJobsTest extends AMTest {
 	}
 
 	@Test
+	public void chainLightningStrikesWhatTheCasterLooksAtWithinItsRange() {
+		EntityZombie far = zombieAt(30.5);
+		tick(1);
+		castChainLightning(1000); // a client may name any range; the server keeps to the spell's
+		assertEquals(20, far.func_70630_aN());
+		EntityZombie near = zombieAt(4.5);
+		tick(1);
+		castChainLightning(25);
+		assertTrue(near.func_70630_aN() < 20);
+	}
+
+	/** The packet the client sends when its chain lightning points at a mob. */
+	private static void castChainLightning(float range) {
+		AMCore.proxy.packetSender.sendPacketToServer(AMCore.proxy.packetSender.createArsMagicaServerPacket((byte) 15,
+				new ArsMagicaDataWriter().add(player.field_70157_k).add(0f).add(0f).add(1f).add(range).generate()));
+		tick(1);
+	}
+
+	@Test
 	public void healingBeamHealsAndDrainsManaWhileHeldOnly() {
 		EntityZombie zombie = zombieAt(4.5);
 		tick(1);
@@ -271,7 +291,7 @@ public class SpellJobsTest extends AMTest {
 
 	// ---- the rules
 
-	/** Frostbolt costs 0.75 / 15 / 175 by mode; fatigue adds up to 3x; own affinity 0.75x, the opposite 1.25x. */
+	/** Frostbolt costs 0.75 / 15 / 175 by mode; fatigue adds up to 3x; own affinity 0.75x, the opposite 1.25x; the tower guardian's bolt is free in normal mode. */
 	@Test
 	public void costFollowsCastingModeFatigueAndAffinity() {
 		hold(SpellList.frostBolt);
@@ -281,6 +301,8 @@ public class SpellJobsTest extends AMTest {
 		assertEquals(15f * 0.75f, costOfCast(1, 0, ArsMagicaSpellAffinity.ICE), 0.001);
 		assertEquals(15f * 1.25f, costOfCast(1, 0, ArsMagicaSpellAffinity.MAGMA), 0.001);
 		assertEquals(5, count(EntitySpellProjectile.class));
+		hold(SpellList.guardianArcaneBolt);
+		assertEquals(0f, costOfCast(1, 0, ArsMagicaSpellAffinity.NONE), 0.001);
 	}
 
 	private static float costOfCast(int mode, float fatigue, ArsMagicaSpellAffinity affinity) {
@@ -290,6 +312,17 @@ public class SpellJobsTest extends AMTest {
 		float mana = props().getCurrentMana();
 		rightClick();
 		return mana - props().getCurrentMana();
+	}
+
+	@Test
+	public void digWithManaForOnlyOneBlockDigsIt() {
+		props().setCastingMode(0);
+		world.func_94575_c(0, 65, 4, Block.field_71979_v.field_71990_ca); // costs 2.5, as does the cast
+		hold(SpellList.dig);
+		props().setCurrentMana(4);
+		rightClick();
+		tick(10);
+		assertEquals(0, world.func_72798_a(0, 65, 4));
 	}
 
 	@Test

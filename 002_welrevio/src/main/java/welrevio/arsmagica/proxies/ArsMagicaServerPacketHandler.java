@@ -19,6 +19,7 @@ import welrevio.arsmagica.blocks.tileentities.TileEntityAMPower;
 import welrevio.arsmagica.blocks.tileentities.TileEntityInscriptionTable;
 import welrevio.arsmagica.items.ArsMagicaItemsCommonProxy;
 import welrevio.arsmagica.spells.ItemSpellBook;
+import welrevio.arsmagica.spells.ItemSpellScrollChainLightning;
 import welrevio.arsmagica.spells.SpellList;
 
 import net.minecraft.entity.Entity;
@@ -555,7 +556,7 @@ public class ArsMagicaServerPacketHandler implements IPacketHandler
 		World world = ent.field_70170_p;
 		Random rand = new Random();
 		
-		Entity pointedEntity = AMCore.proxy.utils.getPointedEntity(world, (EntityLiving)ent, lookX, lookY, lookZ, range);
+		Entity pointedEntity = AMCore.proxy.utils.getPointedEntity(world, (EntityLiving)ent, lookX, lookY, lookZ, Math.min(range, ItemSpellScrollChainLightning.range));
 		
 		if (pointedEntity == null)
 			return;

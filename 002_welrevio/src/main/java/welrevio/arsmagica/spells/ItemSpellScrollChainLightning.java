@@ -29,7 +29,7 @@ import net.minecraft.world.World;
  */
 public class ItemSpellScrollChainLightning extends SpellScrollBase implements IRangedSpell, ICastAtAir, ICasterBlockDisabled, ISpawnClientParticles, IDamagingSpell {
 
-	private static final float range = 25;
+	public static final float range = 25;
 
 	public ItemSpellScrollChainLightning(int id) {
 		super(id);

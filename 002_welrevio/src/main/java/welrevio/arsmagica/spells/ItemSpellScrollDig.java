@@ -163,14 +163,14 @@ public class ItemSpellScrollDig extends SpellScrollBase implements IBlockTarget,
 			return false;
 		}
 		
+		// Blocks are not broken here. ApplyDelayedEffect breaks them later from the lists built in
+		// GetDelayData, which is registered before the mana is taken so it sees the same pool.
+		if (!world.field_72995_K)
+			AMCore.proxy.RegisterDelayedEffect(caster, world, x, y, z, l, castingMode, this);
+		
 		// reduce player's mana by final cost
 		if (caster instanceof EntityPlayer && !(((EntityPlayer)caster).func_71045_bC().func_77973_b() instanceof ItemSpellStaff))
 			AMCore.proxy.ExtendedPropertiesFor(caster).setCurrentMana(AMCore.proxy.ExtendedPropertiesFor(caster).getCurrentMana() - additionalManaCost);
-		
-		// Blocks are not broken here. ApplyDelayedEffect breaks them later from the lists built in
-		// GetDelayData.
-		if (!world.field_72995_K)
-			AMCore.proxy.RegisterDelayedEffect(caster, world, x, y, z, l, castingMode, this);
 		return dugAtLeastOneBlock;
 	}
 

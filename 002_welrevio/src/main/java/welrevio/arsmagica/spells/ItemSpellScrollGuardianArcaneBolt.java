@@ -78,7 +78,8 @@ public class ItemSpellScrollGuardianArcaneBolt extends ItemSpellScrollArcaneBolt
 	{
 		return "Arcane Bolt (Tower Guardian Version)";
 	}
-	public float SpellManaCost(ItemStack spell) {
+	@Override
+	public float spellManaCost(ItemStack spell) {
 		return 0;
 	}
 }
